@@ -1,0 +1,181 @@
+package com.jallevio.moreapp.ads;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.c_2;
+import com.b.a.g.d;
+import com.jallevio.moreapp.AppResources;
+import com.jallevio.moreapp.adapter.AppRepository;
+import com.jallevio.moreapp.model.AppItem;
+import com.jallevio.moreapp.utils.AppHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Builds a five-slot banner view. Each slot shows one app and opens that app's store page when
+ * tapped; the view is returned even if filling the slots fails.
+ */
+public class BannerAdFactory {
+
+    /**
+     * Holds the list that the slot listeners read when tapped. Each call to createBannerView
+     * replaces it.
+     */
+    ArrayList<AppItem> ads;
+
+    public View createBannerView(final Context context){
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        View fragmentView = inflater.inflate(AppResources.LayoutIds.our_banner_ad_layout, null, false);
+        AppRepository repository = new AppRepository(context);
+        ArrayList<AppItem> rep = new ArrayList<>();
+        rep.addAll(repository.getApps());
+        // The banner has five slots, so make sure there are at least five apps
+        if (rep.size() < 5) {
+            rep = AppHelper.repeatApps(5,rep);
+        }
+
+        // AppHelper.installedApps is used only with more than five entries; with exactly five, the
+        // repository list is used instead. The padding above applies only to the repository list.
+        if (AppHelper.installedApps.size() > 5) {
+            ads = new ArrayList<>();
+            ads = AppHelper.installedApps;
+        } else {
+            ads = new ArrayList<>();
+            ads = rep;
+        }
+
+        // Shuffles in place. When installedApps was chosen, the shared static list itself is
+        // reordered for every other reader.
+        Collections.shuffle(ads);
+
+        ImageView imageView = fragmentView.findViewById(AppResources.ViewIds.imageview);
+        ImageView imageView1 = fragmentView.findViewById(AppResources.ViewIds.imageview1);
+        ImageView imageView2 = fragmentView.findViewById(AppResources.ViewIds.imageview2);
+        ImageView imageView3 = fragmentView.findViewById(AppResources.ViewIds.imageview3);
+        ImageView imageView4 = fragmentView.findViewById(AppResources.ViewIds.imageview4);
+
+        // A failure here stops at that slot, for example fewer than five ads or a null banner
+        // image. Later slots then get no image and no listener, but the view is still returned.
+        try {
+
+            // Fall back to the icon image when the app has no banner image
+            if (ads.get(0).getBannerImage().equals(""))
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(0).getIconImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView);
+            else
+            c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(0).getBannerImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView);
+
+            if (ads.get(1).getBannerImage().equals(""))
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(1).getIconImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView1);
+            else
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(1).getBannerImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView1);
+
+            if (ads.get(2).getBannerImage().equals(""))
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(2).getIconImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView2);
+            else
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(2).getBannerImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView2);
+
+            if (ads.get(3).getBannerImage().equals(""))
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(3).getIconImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView3);
+            else
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(3).getBannerImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView3);
+
+            if (ads.get(4).getBannerImage().equals(""))
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(4).getIconImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView4);
+            else
+                c_2.b(context)
+                        .g()
+                        .a(AppHelper.serverUrl + ads.get(4).getBannerImage())
+                        .a(new d()
+                                .a(AppResources.DrawableRes.ad1)).a(imageView4);
+
+            // The listener reads ads at tap time, not build time. A later call that replaces or
+            // reshuffles the list changes which app this slot opens.
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The download is recorded before the store opens, and both calls use the same
+                    // entry.
+                    new AppHelper.RecordDownloadTask(ads.get(0).getId(), ads.get(0).getPackageName(), context).execute();
+                    AppHelper.openMarketApp(context, ads.get(0).getPackageName());
+                }
+            });
+
+            imageView1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new AppHelper.RecordDownloadTask(ads.get(1).getId(), ads.get(1).getPackageName(), context).execute();
+                    AppHelper.openMarketApp(context, ads.get(1).getPackageName());
+                }
+            });
+
+            imageView2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new AppHelper.RecordDownloadTask(ads.get(2).getId(), ads.get(2).getPackageName(), context).execute();
+                    AppHelper.openMarketApp(context, ads.get(2).getPackageName());
+                }
+            });
+
+            imageView3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new AppHelper.RecordDownloadTask(ads.get(3).getId(), ads.get(3).getPackageName(), context).execute();
+                    AppHelper.openMarketApp(context, ads.get(3).getPackageName());
+                }
+            });
+
+            imageView4.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new AppHelper.RecordDownloadTask(ads.get(4).getId(), ads.get(4).getPackageName(), context).execute();
+                    AppHelper.openMarketApp(context, ads.get(4).getPackageName());
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return fragmentView;
+    }
+}

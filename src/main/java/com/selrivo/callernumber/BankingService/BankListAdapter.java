@@ -1,0 +1,466 @@
+package com.selrivo.callernumber.BankingService;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.m;
+import com.facebook.ads.p;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
+import com.jallevio.moreapp.adapter.AppRepository;
+import com.jallevio.moreapp.interstitial.InterstitialCallbacks;
+import com.jallevio.moreapp.interstitial.InterstitialDialog;
+import com.selrivo.callernumber.R;
+import com.selrivo.callernumber.ads.AdIds;
+import com.selrivo.callernumber.ads.NativeBannerLoader;
+import com.selrivo.callernumber.ads.UserPrefs;
+
+import java.util.List;
+
+/**
+ * Lists banks. A tap stores the bank's details in UserPrefs and then opens CheckBankBalance,
+ * showing a loaded interstitial first. The ad objects and flags are static, so all adapter
+ * instances share them.
+ */
+public class BankListAdapter extends RecyclerView.a_2 {
+    public static m fbInterstitial;
+    public static h admobInterstitial;
+    public static boolean fbAdLoaded = false;
+    public static boolean admobAdLoaded = false;
+    public static boolean adFailed = false;
+    private static LayoutInflater inflater = null;
+    UserPrefs helper;
+    private final Activity activity;
+    private List<BankItem> items;
+
+    public BankListAdapter(Activity activity, List<BankItem> items) {
+        this.activity = activity;
+        this.items = items;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    private void openCheckBalance() {
+        Intent intent = new Intent(activity, CheckBankBalance.class);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Reached only after AdMob fails as well. From then on, taps that find no loaded ad go through
+     * openWithPrompt, and the load chain starts again with Facebook.
+     */
+    private void setAdFailedAndReload() {
+        adFailed = true;
+        loadFacebookInterstitial();
+
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.w a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+
+    }
+
+    @Override
+    public void a(RecyclerView.w holder, int position) {
+        bindItem((BankViewHolder) holder, position);
+
+    }
+
+    public void bindItem(final BankViewHolder holder, final int position) {
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // The details are saved before any ad is shown, because CheckBankBalance reads
+                // them in onResume after the ad closes.
+                helper.setPos(position);
+                helper.setEnquiry(items.get(position).getEnquiry());
+                helper.setCustomer(items.get(position).getCustomer());
+                helper.setImage(items.get(position).getImage());
+                helper.setBankName(items.get(position).getBankName());
+
+                // Show a loaded interstitial first; the balance screen opens when it is closed
+                if (fbAdLoaded) {
+                    // In the else branches the balance screen opens at once, so a tap always leads
+                    // to it.
+                    if (fbInterstitial.b())
+                        fbInterstitial.c();
+                    else
+                        activity.startActivity(new Intent(activity, CheckBankBalance.class));
+                } else if (admobAdLoaded) {
+                    if (admobInterstitial.a())
+                        admobInterstitial.b();
+                    else
+                        activity.startActivity(new Intent(activity, CheckBankBalance.class));
+                } else if (adFailed) {
+                    // adFailed is only set in this class, never cleared, and is checked after both
+                    // loaded flags.
+                    openWithPrompt();
+                } else {
+                    activity.startActivity(new Intent(activity, CheckBankBalance.class));
+                }
+            }
+        });
+        String bankNameStr = items.get(position).getBankName();
+        items.get(position).getBankName();
+        holder.bankName.setText(bankNameStr);
+        // An ad slot appears at positions 5, 10, 15 and so on, never at row 0. For example 10 % 5
+        // == 0 shows the slot, while 12 hides it. Exceptions from loading are swallowed so binding
+        // still finishes.
+        if (position % 5 != 0 || position == 0) {
+            // Rows are recycled, so the slot has to be hidden explicitly. Otherwise a reused row
+            // would keep the ad from an earlier position.
+            holder.adContainer.setVisibility(View.GONE);
+        } else try {
+            holder.adContainer.setVisibility(View.VISIBLE);
+            NativeBannerLoader.loadNativeBanner(activity, holder.adContainer);
+        } catch (Exception e) {
+        }
+
+
+        // The logo is chosen by list position, not by item, so the order of items passed in must
+        // match these cases. Positions without a case leave bankLogo as it was.
+        switch (position) {
+            case 0:
+                holder.bankLogo.setImageResource(R.drawable.state_bank_of_india);
+                break;
+            case 1:
+                holder.bankLogo.setImageResource(R.drawable.bank_of_baroda);
+                break;
+            case 2:
+                holder.bankLogo.setImageResource(R.drawable.idbi_bank);
+                break;
+            case 3:
+                holder.bankLogo.setImageResource(R.drawable.central_bank_of_india);
+                break;
+            case 4:
+                holder.bankLogo.setImageResource(R.drawable.hdfc_bank);
+                break;
+            case 6:
+                holder.bankLogo.setImageResource(R.drawable.axis_bank);
+                break;
+            case 7:
+                holder.bankLogo.setImageResource(R.drawable.kotak_bank);
+                break;
+            case 8:
+                holder.bankLogo.setImageResource(R.drawable.yes_bank);
+                break;
+            case 9:
+                holder.bankLogo.setImageResource(R.drawable.punjab_national_bank);
+                break;
+            case 10:
+                holder.bankLogo.setImageResource(R.drawable.dena_bank);
+                break;
+            case 12:
+                holder.bankLogo.setImageResource(R.drawable.bank_of_india);
+                break;
+            case 13:
+                holder.bankLogo.setImageResource(R.drawable.corporation_bank);
+                break;
+            case 14:
+                holder.bankLogo.setImageResource(R.drawable.union_bank_of_india);
+                break;
+            case 15:
+                holder.bankLogo.setImageResource(R.drawable.uco_bank);
+                break;
+            case 17:
+                holder.bankLogo.setImageResource(R.drawable.south_indian_bank);
+                break;
+            case 18:
+                holder.bankLogo.setImageResource(R.drawable.american_express);
+                break;
+            case 19:
+                holder.bankLogo.setImageResource(R.drawable.hsbc_bank);
+                break;
+            case 20:
+                holder.bankLogo.setImageResource(R.drawable.federal_bank);
+                break;
+            case 22:
+                holder.bankLogo.setImageResource(R.drawable.ing_bank);
+                break;
+            case 23:
+                holder.bankLogo.setImageResource(R.drawable.karur_vysya_bank);
+                break;
+            case 24:
+                holder.bankLogo.setImageResource(R.drawable.abn_amro);
+                break;
+            case 25:
+                holder.bankLogo.setImageResource(R.drawable.allhabad_bank);
+                break;
+            case 26:
+                holder.bankLogo.setImageResource(R.drawable.andhra_bank);
+                break;
+            case 27:
+                holder.bankLogo.setImageResource(R.drawable.anz_bank);
+                break;
+            case 28:
+                holder.bankLogo.setImageResource(R.drawable.bank_of_maharashtra);
+                break;
+            case 29:
+                holder.bankLogo.setImageResource(R.drawable.barclays_bank);
+                break;
+            case 31:
+                holder.bankLogo.setImageResource(R.drawable.bharatiya_mahila_bank);
+                break;
+            case 32:
+                holder.bankLogo.setImageResource(R.drawable.punjab_and_sind_bank);
+                break;
+            case 33:
+                holder.bankLogo.setImageResource(R.drawable.cashnet_bank);
+                break;
+            case 34:
+                holder.bankLogo.setImageResource(R.drawable.saraswat_bank);
+                break;
+            case 36:
+                holder.bankLogo.setImageResource(R.drawable.standard_chartered_bank);
+                break;
+            case 37:
+                holder.bankLogo.setImageResource(R.drawable.state_bank_of_bikaner_and_jaipur);
+                break;
+            case 38:
+                holder.bankLogo.setImageResource(R.drawable.deutsche_bank);
+                break;
+            case 39:
+                holder.bankLogo.setImageResource(R.drawable.state_bank_of_travancore);
+                break;
+            case 40:
+                holder.bankLogo.setImageResource(R.drawable.syndicate_bank);
+                break;
+            case 42:
+                holder.bankLogo.setImageResource(R.drawable.united_bank_of_india);
+                break;
+            case 43:
+                holder.bankLogo.setImageResource(R.drawable.karnataka_bank);
+                break;
+            case 44:
+                holder.bankLogo.setImageResource(R.drawable.citi_bank);
+                break;
+            case 45:
+                holder.bankLogo.setImageResource(R.drawable.canara_bank);
+                break;
+            case 47:
+                holder.bankLogo.setImageResource(R.drawable.indian_overseas_bank);
+                break;
+            case 48:
+                holder.bankLogo.setImageResource(R.drawable.indian_bank);
+                break;
+            case 49:
+                holder.bankLogo.setImageResource(R.drawable.centurion_bank_of_punjab);
+                break;
+            case 50:
+                holder.bankLogo.setImageResource(R.drawable.dhanlaxmi_bank);
+                break;
+            case 51:
+                holder.bankLogo.setImageResource(R.drawable.vijaya_bank);
+                break;
+        }
+
+
+    }
+
+    @Override
+    public long b(int position) {
+        return position;
+
+    }
+
+    /**
+     * helper is assigned here. A holder always exists before any binding, so click handlers see a
+     * non-null helper. Each new holder also starts a new Facebook load, which replaces the static
+     * interstitial.
+     */
+    public BankViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.bank_list_adapter, parent, false);
+        loadFacebookInterstitial();
+        helper = new UserPrefs(activity);
+        return new BankViewHolder(itemView);
+    }
+
+    /**
+     * Load chain: Facebook first. On its error, AdMob loads. On AdMob's error, adFailed is set and
+     * Facebook loads again.
+     */
+    public void loadFacebookInterstitial() {
+        fbInterstitial = new m(activity, AdIds.fbInterstitialUnitId);
+        fbInterstitial.a(new p() {
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad) {
+                // This flag is never cleared in this class, so taps keep taking the Facebook
+                // branch once it has been set.
+                fbAdLoaded = true;
+                Log.e("FB", "Add Loaded");
+            }
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+                Log.e("FB", "Add Error");
+                Log.e("FB", "" + error.b());
+                // fbAdLoaded is left unchanged here. loadAdmobInterstitial clears it.
+                loadAdmobInterstitial();
+            }
+
+            @Override
+            public void b(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void c(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void d(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void e(com.facebook.ads.a_2 ad) {
+                // Opens the balance screen that the tap held back, then starts a fresh load for
+                // the next tap.
+                openCheckBalance();
+                loadFacebookInterstitial();
+            }
+        });
+        fbInterstitial.a();
+    }
+
+    public void loadAdmobInterstitial() {
+        try {
+            // Cleared so that taps can reach the AdMob branch in bindItem.
+            fbAdLoaded = false;
+            admobInterstitial = new h(activity);
+            admobInterstitial.a(AdIds.admobInterstitialUnitId);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The request carries AdIds.testDeviceId.
+        c_2 adRequest = new c_2.a_2()
+                .b(AdIds.testDeviceId)
+                .a();
+        admobInterstitial.a(adRequest);
+        admobInterstitial.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                super.a();
+                Log.e("AM", "Add Loaded");
+                admobAdLoaded = true;
+            }
+
+            @Override
+            public void a(int error) {
+                super.a(error);
+                // The flag is set before the reload, so taps in between already take the
+                // openWithPrompt path.
+                setAdFailedAndReload();
+                Log.e("AM", "Add Error");
+            }
+
+            @Override
+            public void b() {
+                super.b();
+            }
+
+            @Override
+            public void c() {
+                super.c();
+                // Opens the held-back balance screen. The chain then starts again from Facebook,
+                // not AdMob.
+                openCheckBalance();
+                loadFacebookInterstitial();
+            }
+
+            @Override
+            public void d() {
+                super.d();
+
+            }
+        });
+    }
+
+    /**
+     * Shows the dialog only when AppRepository reports at least one app. Otherwise the balance
+     * screen opens directly.
+     */
+    public void openWithPrompt() {
+        if (new AppRepository(activity).getAppCount() != 0) {
+            final InterstitialDialog dialog = new InterstitialDialog(activity);
+            // Touches outside cannot close the dialog, so it only closes through the listener or
+            // the back key, and both open the balance screen.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setDismissAnimated(true);
+            dialog.setListener(new InterstitialCallbacks.CloseListener() {
+
+                @Override
+                public void onClose() {
+                    dialog.dismiss();
+                    openCheckBalance();
+                }
+            });
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                    if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+                        // Acting only on ACTION_UP opens the screen once per back press, not once
+                        // each for down and up. Returning false leaves the default back handling
+                        // in place.
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            dialog.dismiss();
+                            openCheckBalance();
+                        }
+                        return false;
+                    }
+                    return false;
+                }
+            });
+            dialog.show();
+        } else {
+            openCheckBalance();
+        }
+
+    }
+
+    /**
+     * Holds the views of one bank row, looked up once when the row is inflated.
+     */
+    static class BankViewHolder extends RecyclerView.w {
+
+        public TextView bankName;
+        public ImageView bankLogo;
+        FrameLayout adContainer;
+        LinearLayout itemLayout;
+
+        BankViewHolder(View itemView) {
+            super(itemView);
+
+            bankName = (TextView) itemView.findViewById(R.id.textView1);
+            adContainer = (FrameLayout) itemView.findViewById(R.id.adbanner);
+            bankLogo = (ImageView) itemView.findViewById(R.id.imageView1);
+            itemLayout = (LinearLayout) itemView.findViewById(R.id.main);
+
+        }
+    }
+
+
+}

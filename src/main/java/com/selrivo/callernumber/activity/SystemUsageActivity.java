@@ -1,0 +1,37 @@
+package com.selrivo.callernumber.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.widget.RelativeLayout;
+
+import com.facebook.appevents.g;
+import com.facebook.j;
+import com.selrivo.callernumber.R;
+import com.selrivo.callernumber.ads.AdIds;
+import com.selrivo.callernumber.ads.BannerAdLoader;
+import com.selrivo.callernumber.systeminfo.SystemUsageFragment;
+
+/**
+ * Hosts SystemUsageFragment in fragment_container beneath a banner ad.
+ */
+public class SystemUsageActivity extends c {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_system_usage);
+
+
+		j.a(getApplicationContext());
+		g.a(this);
+		com.facebook.ads.f.a(AdIds.appKey);
+
+		BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.bannerAdContainer));
+		SystemUsageFragment fragment = new SystemUsageFragment();
+
+		// A new fragment is created on every onCreate, including when savedInstanceState is
+		// non-null.
+		i().a().b(R.id.fragment_container, fragment).c();
+	}
+
+}

@@ -1,0 +1,135 @@
+package com.selrivo.callernumber.activity;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v4.a.j;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.facebook.appevents.g;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.f;
+import com.selrivo.callernumber.R;
+import com.selrivo.callernumber.ads.AdIds;
+import com.selrivo.callernumber.ads.NativeBannerLoader;
+import com.selrivo.callernumber.trafficeFinder.LocationService;
+
+/**
+ * Map screen whose type is chosen by four buttons. Each choice clears the map and reruns the ready
+ * callback.
+ */
+public class TrafficFinderActivity extends j implements View.OnClickListener,e{
+
+	c googleMap;
+	/**
+	 * Takes 0..3, one value per button in the order normal, satellite, hybrid, none. Any other
+	 * value falls to the last branch in a(c).
+	 */
+	int mapType = 0;
+
+	Button normalButton, satelliteButton, hybridButton, noneButton;
+	LocationService locationService;
+
+	FrameLayout adContainer;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_traffic_finder);
+
+		com.facebook.j.a(getApplicationContext());
+		g.a(this);
+		com.facebook.ads.f.a(AdIds.appKey);
+
+		SupportMapFragment fragment = (SupportMapFragment)i().a(R.id.map);
+		fragment.a((e) this);
+
+
+		adContainer = (FrameLayout)findViewById(R.id.nativeAdContainer);
+		NativeBannerLoader.loadNativeBanner(this,adContainer);
+
+		normalButton = (Button) findViewById(R.id.btnNormal);
+		satelliteButton = (Button) findViewById(R.id.btnSatellite);
+		hybridButton = (Button) findViewById(R.id.btnHybrid);
+		noneButton = (Button) findViewById(R.id.btnNone);
+		normalButton.setOnClickListener(this);
+		satelliteButton.setOnClickListener(this);
+		hybridButton.setOnClickListener(this);
+		noneButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Unknown view ids return here, before googleMap is used.
+		switch (v.getId()) {
+		case R.id.btnNormal:
+			mapType = 0;
+			break;
+		case R.id.btnSatellite:
+			mapType = 1;
+			break;
+		case R.id.btnHybrid:
+			mapType = 2;
+			break;
+		case R.id.btnNone:
+			mapType = 3;
+			break;
+		default:
+			return;
+		}
+		// clear the map and redraw it with the selected type
+		googleMap.a();
+		// Requires a(c) to have run once, since googleMap is set only there. Rerunning it repeats
+		// everything: a new LocationService, a fresh location fetch, the marker and all camera
+		// moves.
+		a(googleMap);
+	}
+
+	@Override
+	public void a(c googleMap) {
+		this.googleMap = googleMap;
+
+		if (mapType == 0) {
+			this.googleMap.a(1); // normal
+		} else if (mapType == 1) {
+			this.googleMap.a(4); // hybrid
+		} else if (mapType == 2) {
+			this.googleMap.a(2); // satellite
+		} else {
+			this.googleMap.a(3); // terrain
+		}
+		this.googleMap.a(true);
+
+		locationService = new LocationService(this);
+
+		// A null location leaves the map without a marker and with the camera unchanged.
+		Location location = locationService.getLocation("network");
+		if (location != null) {
+			double latitude = location.getLatitude();
+			double longitude = location.getLongitude();
+			Log.d("latitude", latitude + "  ----" + longitude);
+
+			LatLng latLng = new LatLng(latitude, longitude);
+			this.googleMap.a(new f().a(latLng).a("Your   location"));
+			this.googleMap.a(com.google.android.gms.maps.b
+					.a(latLng));
+			com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b
+					.a(new LatLng(latitude, longitude), 5.0F);
+			this.googleMap.b(cu);
+			// Issued after the two updates above at the same point, so this camera is the last one
+			// requested.
+			CameraPosition cameraPosition = new CameraPosition.a_2()
+					.a(new LatLng(latitude, longitude)).a(17.0F).c(90.0F).b(40.0F)
+					.a();
+			this.googleMap.b(com.google.android.gms.maps.b
+					.a(cameraPosition));
+
+		}
+	}
+}

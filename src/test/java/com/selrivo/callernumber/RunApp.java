@@ -1,0 +1,92 @@
+package com.selrivo.callernumber;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: not a test, left out of the normal run (README names the command).
+ * Starts the launcher activity (or -Dapp.activity=...), lets 4 s pass on the main looper, prints the
+ * views with their ids and texts, writes target/run-app-N.png, and walks on to each screen that the
+ * one before starts (-Dapp.steps, default 6), saying where it stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+
+    @Test
+    public void run() throws Exception {
+        String name = System.getProperty("app.activity", "com.selrivo.callernumber.activity.IntroScreenActivity");
+        int steps = Integer.getInteger("app.steps", 6);
+        Intent intent = new Intent().setClassName("com.selrivo.callernumber", name);
+        for (int step = 1; step <= steps && intent != null; step++) {
+            String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+            if (cls == null) {
+                System.out.println("=== stops: the screen sends " + intent + " out of the app ===");
+                return;
+            }
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(cls).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("=== stops: " + cls + " is not in the build yet (README) ===");
+                return;
+            }
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            View decor = activity.getWindow().getDecorView();
+            System.out.println("=== " + step + ": " + cls + " on screen (" + decor.getWidth() + "x" + decor.getHeight() + ") ===");
+            dump(decor, 0);
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(bitmap));
+                File out = new File("target/run-app-" + step + ".png");
+                try (FileOutputStream fos = new FileOutputStream(out)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                }
+                System.out.println("=== screenshot: " + out.getAbsolutePath() + " ===");
+            }
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                System.out.println("=== stops: " + cls + " waits for a tap ===");
+            }
+        }
+    }
+
+    private static void dump(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < depth; i++) sb.append("  ");
+        sb.append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try { sb.append(" #").append(v.getResources().getResourceEntryName(v.getId())); }
+            catch (Resources.NotFoundException ignored) { }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
+          .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+        System.out.println(sb);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
+        }
+    }
+}

@@ -70,10 +70,10 @@ public class FirstDesignActivity extends AppCompatActivity implements View.OnCli
         appName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         appName.setSelected(true);
         shortDesc.setSelected(true);
-        // Lists with fewer than 4 entries are padded by repetition. The text below reads indices 0
+        // Lists with fewer than 5 entries are padded by repetition. The text below reads indices 0
         // through 4.
-        if(apps.size()<4){
-            apps = AppHelper.repeatApps(4, apps);
+        if(apps.size()<5){
+            apps = AppHelper.repeatApps(5, apps);
         }
         appName.setText(apps.get(0).getAppName());
         shortDesc.setText(apps.get(0).getShortDesc());

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.fragment.SpecialFragment;
-import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.fragment.TopThemesFragment;
-import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.fragment.TrendingThemesFragment;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.fragments.SpecialFragment;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.fragments.TopThemesFragment;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.fragments.TrendingThemesFragment;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.TabViewPager.SmartTabLayout;
 import com.jallevio.moreapp.TabViewPager.utils.FragmentPagerItemAdapter;
@@ -116,7 +116,7 @@ public class ThirdDesignActivity extends AppCompatActivity implements View.OnCli
         {
             // Back opens the confirmation dialog only when the launch source is "ExitApp". From
             // any other source it just finishes this screen.
-            if (AppHelper.launchSource.equals("ExitApp")) {
+            if (AppHelper.authSecret.equals("ExitApp")) {
                 // The overlay is shown behind the dialog. The No path hides it again; the Yes path
                 // leaves it up because the process ends.
                 dialogLayout.setVisibility(View.VISIBLE);

@@ -153,12 +153,12 @@ public class FifthDesignActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Only the "ExitApp" launch mode shows the confirmation; every other mode just finishes.
-     * launchMode must not be null here, since equals is called on it.
+     * authSecret must not be null here, since equals is called on it.
      */
     @Override
     public void onBackPressed() {
         // When opened as the exit screen, ask before leaving the app
-        if (AppHelper.launchMode.equals("ExitApp")) {
+        if (AppHelper.authSecret.equals("ExitApp")) {
             // The overlay is shown before the dialog. Only the No path hides it again; Yes ends
             // the process with it still visible.
             dialogLayout.setVisibility(View.VISIBLE);

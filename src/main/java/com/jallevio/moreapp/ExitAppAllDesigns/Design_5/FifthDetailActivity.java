@@ -52,7 +52,7 @@ public class FifthDetailActivity extends AppCompatActivity {
         else if (AppHelper.selectedCategory.equals("New Release")) {
             apps.addAll(repository.getNewReleaseApps());
         }
-        else if (AppHelper.selectedCategory.equals("New Release")) {
+        else if (AppHelper.selectedCategory.equals("Hot Apps")) {
             apps.addAll(repository.getHotApps());
         }
         else {
@@ -155,15 +155,15 @@ public class FifthDetailActivity extends AppCompatActivity {
                 else descIndex ++;
                 holder.backImage.setImageBitmap(AppHelper.loadAssetBitmap(context,descriptions.get(descIndex)));
                 // An empty image path falls back to getFallbackImagePath. Either path is appended
-                // to AppHelper.imageBaseUrl.
+                // to AppHelper.serverUrl.
                 if (apps.get(position).getImagePath().equals(""))
-                    c_2.b(context).g().a(AppHelper.imageBaseUrl +
+                    c_2.b(context).g().a(AppHelper.serverUrl +
                             apps.get(position).getFallbackImagePath())
                             .a(new d().a(
                                     AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
                             .a(holder.iconImage);
 
-                else c_2.b(context).g().a(AppHelper.imageBaseUrl +
+                else c_2.b(context).g().a(AppHelper.serverUrl +
                         apps.get(position).getImagePath()).a(new d().a(
                         AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
                         .a(holder.iconImage);
@@ -176,7 +176,7 @@ public class FifthDetailActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         new AppHelper.RecordDownloadTask(
                                 apps.get(position).getAppId(),apps.get(position).getPackageName(),context).execute();
-                        AppHelper.openApp(context, apps.get(position).getPackageName());
+                        AppHelper.openMarketApp(context, apps.get(position).getPackageName());
                     }
                 });
             }catch (Exception e){
@@ -262,13 +262,13 @@ public class FifthDetailActivity extends AppCompatActivity {
         public void bindHolder(PopularViewHolder holder, final int position) {
             try {
                 if (apps.get(position).getImagePath().equals(""))
-                    c_2.b(context).g().a(AppHelper.imageBaseUrl +
+                    c_2.b(context).g().a(AppHelper.serverUrl +
                             apps.get(position).getFallbackImagePath())
                             .a(new d().a(
                                     AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
                             .a(holder.icon);
 
-                else c_2.b(context).g().a(AppHelper.imageBaseUrl +
+                else c_2.b(context).g().a(AppHelper.serverUrl +
                         apps.get(position).getImagePath()).a(new d().a(
                         AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
                         .a(holder.icon);
@@ -278,7 +278,7 @@ public class FifthDetailActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         new AppHelper.RecordDownloadTask(
                                 apps.get(position).getAppId(),apps.get(position).getPackageName(),context).execute();
-                        AppHelper.openApp(context,apps.get(position).getPackageName());
+                        AppHelper.openMarketApp(context,apps.get(position).getPackageName());
                     }
                 });
             }catch (Exception e){

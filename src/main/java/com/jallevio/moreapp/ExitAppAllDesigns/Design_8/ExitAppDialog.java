@@ -475,7 +475,7 @@ public class ExitAppDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (yesListener != null) {
-                    yesListener.onClick(ExitAppDialog.this);
+                    yesListener.onYesClick(ExitAppDialog.this);
                 }
             }
         });
@@ -484,7 +484,7 @@ public class ExitAppDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (noListener != null) {
-                    noListener.onClick(ExitAppDialog.this);
+                    noListener.onNoClick(ExitAppDialog.this);
                 }
             }
         });
@@ -549,11 +549,11 @@ public class ExitAppDialog extends Dialog {
 
     // Interfaces
     public interface OnNoClickListener {
-        void onClick(ExitAppDialog generatesdialog);
+        void onNoClick(ExitAppDialog generatesdialog);
     }
 
     public interface OnYesClickListener {
-        void onClick(ExitAppDialog generatesdialog);
+        void onYesClick(ExitAppDialog generatesdialog);
     }
 
 

@@ -45,13 +45,13 @@ public class PatternDetailFragment extends AppCompatActivity {
         setContentView(LayoutIds.fragment_pattern_detail);
         this.repository = new AppRepository(this);
         this.apps = new ArrayList();
-        // Only "Top 10" and "New Release" pick their own lists; any other token falls through to
-        // the default apps.
-        if (AppHelper.sessionToken.equals("Top 10")) {
+        // "Top 10 Collections", "New Release" and "Trending" pick their own lists; any other token
+        // falls through to the default apps.
+        if (AppHelper.sessionToken.equals("Top 10 Collections")) {
             this.apps.addAll(this.repository.getTopTenApps());
         } else if (AppHelper.sessionToken.equals("New Release")) {
             this.apps.addAll(this.repository.getNewReleaseApps());
-        } else if (AppHelper.sessionToken.equals("New Release")) {
+        } else if (AppHelper.sessionToken.equals("Trending")) {
             this.apps.addAll(this.repository.getRecentApps());
         } else {
             this.apps.addAll(this.repository.getDefaultApps());

@@ -320,7 +320,7 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
                 applyTagStyle(holder.tagText);
                 holder.tagText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 holder.tagText.setSelected(true);
-                holder.tagText.setText("#" + items.get(position).getSecond());
+                holder.tagText.setText("#" + items.get(position).getValue());
 
                 // position is captured when the item is bound, so a click uses the tag that was
                 // bound at that moment.
@@ -329,8 +329,8 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
                     public void onClick(View v) {
                         // The tag's first value goes to sessionToken and its second, which is also
                         // the displayed text, goes to deviceId.
-                        AppHelper.sessionToken = items.get(position).getFirst();
-                        AppHelper.deviceId = items.get(position).getSecond();
+                        AppHelper.sessionToken = items.get(position).getKey();
+                        AppHelper.deviceId = items.get(position).getValue();
 
                         Intent intent = new Intent(PatternHomeFragment.this.o(),TagDetailFragment.class);
                         PatternHomeFragment.this.a(intent);
@@ -356,20 +356,20 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
 
                 txtTag.setTextColor(Color.parseColor("#fcfefe"));
                 if (patternIndex ==1)
-                    txtTag.setBackgroundResource(AppResources.DrawableRes.d41_install);
+                    txtTag.setBackgroundResource(AppResources.DrawableRes.d4_1_install);
                 else if (patternIndex == 2) {
-                    txtTag.setBackgroundResource(AppResources.DrawableRes.d42_install);
+                    txtTag.setBackgroundResource(AppResources.DrawableRes.d4_2_install);
                     txtTag.setPadding(35, 0, 35, 0); //left,top,right,bottom
                     txtTag.setTextColor(Color.parseColor("#292D1C"));
 
                 } else if (patternIndex == 3) {
-                    txtTag.setBackgroundResource(AppResources.DrawableRes.d43_install);
+                    txtTag.setBackgroundResource(AppResources.DrawableRes.d4_3_install);
 
                 } else if (patternIndex == 4) {
-                    txtTag.setBackgroundResource(AppResources.DrawableRes.d44_install);
+                    txtTag.setBackgroundResource(AppResources.DrawableRes.d4_4_install);
 
                 } else if (patternIndex == 5) {
-                    txtTag.setBackgroundResource(AppResources.DrawableRes.d45_install);
+                    txtTag.setBackgroundResource(AppResources.DrawableRes.d4_5_install);
 
                 } else {
                     // A patternIndex outside 1..5 keeps the text color but gets no background and
@@ -383,20 +383,20 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
 
             txtTag.setTextColor(Color.parseColor("#fcfefe"));
             if (patternIndex ==1)
-                txtTag.setBackgroundResource(AppResources.DrawableRes.d41_install);
+                txtTag.setBackgroundResource(AppResources.DrawableRes.d4_1_install);
             else if (patternIndex == 2) {
-                txtTag.setBackgroundResource(AppResources.DrawableRes.d42_install);
+                txtTag.setBackgroundResource(AppResources.DrawableRes.d4_2_install);
                 txtTag.setPadding(70, 0, 70, 0); //left,top,right,bottom
                 txtTag.setTextColor(Color.parseColor("#292D1C"));
 
             } else if (patternIndex == 3) {
-                txtTag.setBackgroundResource(AppResources.DrawableRes.d43_install);
+                txtTag.setBackgroundResource(AppResources.DrawableRes.d4_3_install);
 
             } else if (patternIndex == 4) {
-                txtTag.setBackgroundResource(AppResources.DrawableRes.d44_install);
+                txtTag.setBackgroundResource(AppResources.DrawableRes.d4_4_install);
 
             } else if (patternIndex == 5) {
-                txtTag.setBackgroundResource(AppResources.DrawableRes.d45_install);
+                txtTag.setBackgroundResource(AppResources.DrawableRes.d4_5_install);
 
             } else {
                 return;

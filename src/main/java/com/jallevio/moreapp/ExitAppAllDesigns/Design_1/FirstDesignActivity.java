@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
-import com.jallevio.moreapp.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 import com.jallevio.moreapp.model.AppItem;
 import com.jallevio.moreapp.utils.AppHelper;
 
@@ -187,11 +187,11 @@ public class FirstDesignActivity extends AppCompatActivity implements View.OnCli
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         toolbar.setTitle("");
         toolbar.setSubtitle("");
         RippleBackground rip = (RippleBackground) findViewById(AppResources.ViewIds.content);
-        rip.a();
+        rip.startRippleAnimation();
         // bindViews reads apps and clickStore, so it must run after both are set and the list is
         // shuffled.
         bindViews();

@@ -135,11 +135,11 @@ public class FirstDetailActivity extends AppCompatActivity implements View.OnCli
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         toolbar.setTitle("Sponsored - AD");
         toolbar.setSubtitle("");
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // bindViews reads apps and clickStore, so it runs after both are set.
         bindViews();
         // The toolbar's navigation arrow behaves the same as the back key.

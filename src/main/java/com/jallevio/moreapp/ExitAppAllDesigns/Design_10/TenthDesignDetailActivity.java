@@ -45,12 +45,12 @@ public class TenthDesignDetailActivity extends AppCompatActivity {
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Clears the title and subtitle so the toolbar shows no text.
         toolbar.setTitle("");
         toolbar.setSubtitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initViews();
 

@@ -68,7 +68,7 @@ public class SecondDetailActivity extends AppCompatActivity {
         Collections.shuffle(appList);
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        k().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView custom_title = (TextView)findViewById(AppResources.ViewIds.txtTitle);
 
@@ -77,8 +77,8 @@ public class SecondDetailActivity extends AppCompatActivity {
         // Both toolbar titles are cleared so that only custom_title shows the category label.
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().b(true);
-        k().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The adapter receives appList, so the list has to be filled and shuffled before this
         // call.

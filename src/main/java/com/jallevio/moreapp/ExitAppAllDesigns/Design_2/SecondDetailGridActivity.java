@@ -76,15 +76,15 @@ public class SecondDetailGridActivity extends AppCompatActivity {
 
         final Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        k().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView txtTitleBar = (TextView) findViewById(AppResources.ViewIds.txtTitle);
         txtTitleBar.setText(AppHelper.deviceId);
 
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().b(true);
-        k().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupRecycler();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -134,13 +134,13 @@ public class SecondDetailGridActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(SecondDetailGridActivity.AdGridAdapter.AppViewHolder holder) {
+        public void onViewDetachedFromWindow(SecondDetailGridActivity.AdGridAdapter.AppViewHolder holder) {
             clearItemAnimation(holder);
         }
 
         public void clearItemAnimation(SecondDetailGridActivity.AdGridAdapter.AppViewHolder holder) {
-            super.d(holder);
-            holder.a.clearAnimation();
+            super.onViewDetachedFromWindow(holder);
+            holder.itemView.clearAnimation();
         }
 
 

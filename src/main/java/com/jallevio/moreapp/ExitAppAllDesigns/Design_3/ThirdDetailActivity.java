@@ -65,13 +65,13 @@ public class ThirdDetailActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView textView = (TextView) findViewById(R.id.txtTitle);
         textView.setText(AppHelper.categoryTitle);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // items must be filled before this call, because the adapter is built from that list
         // inside setupRecyclerView.
@@ -120,7 +120,7 @@ public class ThirdDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(AppViewHolder holder) {
+        public void onViewDetachedFromWindow(AppViewHolder holder) {
             clearRecycled(holder);
         }
 
@@ -129,7 +129,7 @@ public class ThirdDetailActivity extends AppCompatActivity {
          * into its next position.
          */
         public void clearRecycled(final AppViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

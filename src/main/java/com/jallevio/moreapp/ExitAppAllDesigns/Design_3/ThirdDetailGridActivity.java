@@ -67,13 +67,13 @@ public class ThirdDetailGridActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView textView = (TextView) findViewById(R.id.txtTitle);
         textView.setText(AppHelper.categoryTitle);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupRecyclerView();
 
@@ -127,7 +127,7 @@ public class ThirdDetailGridActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(GridViewHolder holder) {
+        public void onViewDetachedFromWindow(GridViewHolder holder) {
             clearRecycled(holder);
         }
 
@@ -135,7 +135,7 @@ public class ThirdDetailGridActivity extends AppCompatActivity {
          * Clears any animation still running on the cell, so a reused holder starts without one.
          */
         public void clearRecycled(final GridViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

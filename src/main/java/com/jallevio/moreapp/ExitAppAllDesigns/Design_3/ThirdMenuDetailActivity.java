@@ -73,11 +73,11 @@ public class ThirdMenuDetailActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("");
         toolbar.setSubtitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupRecyclerView();
 
@@ -123,7 +123,7 @@ public class ThirdMenuDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(MenuViewHolder holder) {
+        public void onViewDetachedFromWindow(MenuViewHolder holder) {
             clearRecycled(holder);
         }
 
@@ -131,7 +131,7 @@ public class ThirdMenuDetailActivity extends AppCompatActivity {
          * Clears any animation still running on the row, so a reused holder starts without one.
          */
         public void clearRecycled(final MenuViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

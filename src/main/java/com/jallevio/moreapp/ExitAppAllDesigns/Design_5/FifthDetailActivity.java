@@ -61,7 +61,7 @@ public class FifthDetailActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar)findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        k().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(Color.parseColor("#646c7a"));
         // The category name goes in txtTitle. The toolbar's own title and subtitle are cleared so
         // the name is not shown twice.
@@ -69,8 +69,8 @@ public class FifthDetailActivity extends AppCompatActivity {
         txtTitle.setText(AppHelper.selectedCategory);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().b(true);
-        k().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupRecyclerView();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class FifthDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(FifthDetailActivity.PopularAdapter.PopularViewHolder holder) {
+        public void onViewDetachedFromWindow(FifthDetailActivity.PopularAdapter.PopularViewHolder holder) {
             recycleHolder(holder);
         }
 
@@ -251,7 +251,7 @@ public class FifthDetailActivity extends AppCompatActivity {
          * Runs the superclass handling, then clears any animation still set on the item view.
          */
         public void recycleHolder(FifthDetailActivity.PopularAdapter.PopularViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

@@ -189,7 +189,7 @@ public class SixthDesignActivity extends AppCompatActivity implements View.OnCli
         Toolbar toolbar = (Toolbar) findViewById(com.jallevio.moreapp.AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("");
         toolbar.setSubtitle("");
 

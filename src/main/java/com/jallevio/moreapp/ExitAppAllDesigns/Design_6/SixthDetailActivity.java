@@ -81,7 +81,7 @@ public class SixthDetailActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(com.jallevio.moreapp.AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("");
         toolbar.setSubtitle("");
 

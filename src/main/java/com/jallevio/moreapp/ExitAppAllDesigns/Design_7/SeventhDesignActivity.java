@@ -275,7 +275,7 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         allApps.addAll(dataLoader.getAllApps());
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("");
         toolbar.setSubtitle("");
         initViews();
@@ -425,7 +425,7 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
          * Calls the base implementation first, then clears any animation left on the item view.
          */
         public void releaseItem(ThemeViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 
@@ -475,7 +475,7 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         }
 
         @Override
-        public void d(ThemeViewHolder holder) {
+        public void onViewDetachedFromWindow(ThemeViewHolder holder) {
             releaseItem(holder);
         }
 
@@ -595,7 +595,7 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         }
 
         public void releaseItem(PopularViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 
@@ -631,7 +631,7 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         }
 
         @Override
-        public void d(PopularViewHolder holder) {
+        public void onViewDetachedFromWindow(PopularViewHolder holder) {
             releaseItem(holder);
         }
 

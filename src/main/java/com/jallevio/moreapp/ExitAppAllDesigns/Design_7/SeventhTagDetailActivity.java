@@ -70,7 +70,7 @@ public class SeventhTagDetailActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        k().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         TextView title = (TextView) findViewById(AppResources.ViewIds.txtTitle);
@@ -79,8 +79,8 @@ public class SeventhTagDetailActivity extends AppCompatActivity {
         toolbar.setSubtitle("");
         toolbar.setTitle("");
 
-        k().b(true);
-        k().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // This must run after setContentView and after apps is filled, because it looks up views
         // and builds the adapter from apps.
@@ -182,7 +182,7 @@ public class SeventhTagDetailActivity extends AppCompatActivity {
          * here would recurse without end.
          */
         public void clearHolder(SeventhTagDetailActivity.AppAdapter.AppViewHolder holder){
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 
@@ -237,7 +237,7 @@ public class SeventhTagDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(SeventhTagDetailActivity.AppAdapter.AppViewHolder holder) {
+        public void onViewDetachedFromWindow(SeventhTagDetailActivity.AppAdapter.AppViewHolder holder) {
             clearHolder(holder);
         }
 

@@ -68,11 +68,11 @@ public class EightDesignDetailActivity extends AppCompatActivity {
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("");
         toolbar.setSubtitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupRecycler();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

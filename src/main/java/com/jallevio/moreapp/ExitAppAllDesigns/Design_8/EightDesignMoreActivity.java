@@ -167,7 +167,7 @@ public class EightDesignMoreActivity extends AppCompatActivity implements View.O
 
         Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("");
         toolbar.setSubtitle("");
         setupViews();

@@ -144,7 +144,7 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setTitle("");
         toolbar.setSubtitle("");

@@ -43,7 +43,7 @@ public class SpecialFragment extends Fragment {
   private void setupIconList(){
     // setting the horizontal list of icons
     ArrayList<String> iconPaths = new ArrayList<String>();
-    iconPaths.addAll(AppHelper.listAssetFiles(o(), "d3/icons"));
+    iconPaths.addAll(AppHelper.listAssetFiles(getActivity(), "d3/icons"));
     ArrayList<AppItem> tmp = new ArrayList<AppItem>();
     // The adapter has one item per icon path but reads ads.get(position). When there are more
     // icons than apps, the list is first extended through repeatAppsForNames.
@@ -54,9 +54,9 @@ public class SpecialFragment extends Fragment {
     }
     // When tmp is ads itself, this shuffles the same list the three tiles read from.
     Collections.shuffle(tmp);
-    LinearLayoutManager linearLayout = new LinearLayoutManager(o(), LinearLayoutManager.HORIZONTAL, false);
+    LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
     iconList.setLayoutManager(linearLayout);
-    SpecialAdapter linearAdapter = new SpecialAdapter(iconPaths, tmp, o());
+    SpecialAdapter linearAdapter = new SpecialAdapter(iconPaths, tmp, getActivity());
     iconList.setAdapter(linearAdapter);
     // The list's own size does not depend on its contents, so item changes skip a full relayout.
     iconList.setHasFixedSize(true);
@@ -92,9 +92,9 @@ public class SpecialFragment extends Fragment {
     ad2Layout = (LinearLayout) root.findViewById(AppResources.id.LL_ad2);
     ad3Layout = (LinearLayout) root.findViewById(AppResources.id.LL_ad3);
 
-    appIcon1.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d3/4.webp"));
-    appIcon2.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d3/5.webp"));
-    appIcon3.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d3/6.webp"));
+    appIcon1.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d3/4.webp"));
+    appIcon2.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d3/5.webp"));
+    appIcon3.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d3/6.webp"));
 
     // A marquee only scrolls while the TextView is selected, hence setSelected(true) below.
     shortDesc1.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -118,27 +118,27 @@ public class SpecialFragment extends Fragment {
     ad1Layout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        new AppHelper.RecordDownloadTask(ads.get(0).getAppId(), ads.get(0).getPackageName(), o())
+        new AppHelper.RecordDownloadTask(ads.get(0).getAppId(), ads.get(0).getPackageName(), getActivity())
             .execute();
-        AppHelper.openMarketApp(o(), ads.get(0).getPackageName());
+        AppHelper.openMarketApp(getActivity(), ads.get(0).getPackageName());
       }
     });
 
     ad2Layout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        new AppHelper.RecordDownloadTask(ads.get(1).getAppId(), ads.get(1).getPackageName(), o())
+        new AppHelper.RecordDownloadTask(ads.get(1).getAppId(), ads.get(1).getPackageName(), getActivity())
             .execute();
-        AppHelper.openMarketApp(o(), ads.get(1).getPackageName());
+        AppHelper.openMarketApp(getActivity(), ads.get(1).getPackageName());
       }
     });
 
     ad3Layout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        new AppHelper.RecordDownloadTask(ads.get(2).getAppId(), ads.get(2).getPackageName(), o())
+        new AppHelper.RecordDownloadTask(ads.get(2).getAppId(), ads.get(2).getPackageName(), getActivity())
             .execute();
-        AppHelper.openMarketApp(o(), ads.get(2).getPackageName());
+        AppHelper.openMarketApp(getActivity(), ads.get(2).getPackageName());
       }
     });
 
@@ -152,7 +152,7 @@ public class SpecialFragment extends Fragment {
     // Any failure while loading or binding is printed, and the inflated view is still returned
     // with whatever was bound.
     try {
-      adProvider = new AppRepository(o());
+      adProvider = new AppRepository(getActivity());
       ads = new ArrayList<AppItem>();
       ads.addAll(adProvider.getApps());
       bindViews(itemView);
@@ -180,7 +180,7 @@ public class SpecialFragment extends Fragment {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
       recycleItem((ThemeViewHolder) holder);
     }
 
@@ -188,7 +188,7 @@ public class SpecialFragment extends Fragment {
      * Clears any animation left on the view before it is reused.
      */
     public void recycleItem(ThemeViewHolder holder) {
-      super.d(holder);
+      super.onViewDetachedFromWindow(holder);
       holder.itemView.clearAnimation();
     }
 

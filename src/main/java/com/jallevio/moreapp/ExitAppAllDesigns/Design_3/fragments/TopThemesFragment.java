@@ -88,7 +88,7 @@ public class TopThemesFragment extends i {
     }
 
 
-    public class TopAdapter extends RecyclerView.a_2 {
+    public class TopAdapter extends RecyclerView.Adapter {
 
         ArrayList<String> names;
         ArrayList<AppItem> apps;
@@ -109,18 +109,18 @@ public class TopThemesFragment extends i {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The row count follows the icon names, not the app list.
             return names.size();
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return createHolder(viewGroup, i);
         }
 
         @Override
-        public void a(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((TopViewHolder) holder, position);
         }
 
@@ -129,8 +129,8 @@ public class TopThemesFragment extends i {
          * reused item view is stopped.
          */
         public void recycleHolder(TopViewHolder holder) {
-            super.d(holder);
-            final View view = holder.a;
+            super.onViewDetachedFromWindow(holder);
+            final View view = holder.itemView;
             view.clearAnimation();
         }
 
@@ -174,12 +174,12 @@ public class TopThemesFragment extends i {
 
 
         @Override
-        public void d(RecyclerView.w holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             recycleHolder((TopViewHolder) holder);
         }
 
 
-        public class TopViewHolder extends RecyclerView.w {
+        public class TopViewHolder extends RecyclerView.ViewHolder {
             ImageView themeImage, preview;
             TextView appName, shortDesc, installLabel;
             LinearLayout mainLayout;

@@ -84,7 +84,7 @@ public class TrendingThemesFragment extends i {
     }
 
 
-    public class TrendingAdapter extends RecyclerView.a_2 {
+    public class TrendingAdapter extends RecyclerView.Adapter {
 
         ArrayList<String> names;
         ArrayList<AppItem> apps;
@@ -104,18 +104,18 @@ public class TrendingThemesFragment extends i {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count comes from the icon names, not from apps.
             return names.size();
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return createHolder(viewGroup, i);
         }
 
         @Override
-        public void a(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((TrendingViewHolder) holder, position);
         }
 
@@ -124,8 +124,8 @@ public class TrendingThemesFragment extends i {
          * view is cleared.
          */
         public void recycleHolder(TrendingViewHolder holder) {
-            super.d(holder);
-            final View view = holder.a;
+            super.onViewDetachedFromWindow(holder);
+            final View view = holder.itemView;
             view.clearAnimation();
         }
 
@@ -175,12 +175,12 @@ public class TrendingThemesFragment extends i {
 
 
         @Override
-        public void d(RecyclerView.w holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             recycleHolder((TrendingViewHolder) holder);
         }
 
 
-        public class TrendingViewHolder extends RecyclerView.w {
+        public class TrendingViewHolder extends RecyclerView.ViewHolder {
             ImageView icon;
             TextView appName, appDesc;
             LinearLayout mainLayout;

@@ -90,7 +90,7 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
 
             Toolbar toolbar = (Toolbar) rootView.findViewById(AppResources.ViewIds.toolbar);
             FourthDesignActivity.activity.a(toolbar);
-            FourthDesignActivity.activity.k().c(false);
+            FourthDesignActivity.activity.k().setDisplayShowTitleEnabled(false);
 
             toolbar.setTitle("");
             toolbar.setSubtitle("");
@@ -257,7 +257,7 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
      * Adapter for the horizontal tag row. Its styling depends on the outer fragment's
      * patternIndex.
      */
-    public class TagAdapter extends RecyclerView.a_2 {
+    public class TagAdapter extends RecyclerView.Adapter {
         ArrayList<StringPair> items;
         Context context;
         int screenWidth ;
@@ -272,23 +272,23 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             return createTagHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             bindTagHolder((TagViewHolder) holder, position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class TagViewHolder extends RecyclerView.w {
+        public class TagViewHolder extends RecyclerView.ViewHolder {
             ImageView tagIcon;
             TextView tagText;
             FrameLayout tagContainer;
@@ -333,7 +333,7 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
                         AppHelper.deviceId = items.get(position).getValue();
 
                         Intent intent = new Intent(PatternHomeFragment.this.o(),TagDetailFragment.class);
-                        PatternHomeFragment.this.a(intent);
+                        PatternHomeFragment.this.startActivity(intent);
                         PatternHomeFragment.this.o().overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
                     }
                 });

@@ -55,7 +55,7 @@ public class TagDetailFragment extends AppCompatActivity {
         this.designNumber = AppHelper.retryCount;
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(Color.parseColor("#646c7a"));
         ((TextView) findViewById(ViewIds.txtTitle)).setText(AppHelper.deviceId);
         toolbar.setSubtitle("");

@@ -246,7 +246,7 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
 
         // intent stays null for the ad container and for any id not listed above.
         if(intent != null){
-            a(intent); //start activity
+            startActivity(intent); //start activity
             o().overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
 
         }

@@ -23,7 +23,7 @@ import com.jallevio.moreapp.utils.AppHelper;
 
 /**
  * Home screen of design 3, with category tiles, a three-tab pager and a back image that opens the
- * menu list. Each tile click sets AppHelper.categoryTitle before it starts a detail screen,
+ * menu list. Each tile click sets AppHelper.deviceId before it starts a detail screen,
  * because that screen reads the static field in its onCreate to choose its list.
  */
 public class ThirdDesignActivity extends AppCompatActivity implements View.OnClickListener {
@@ -158,38 +158,38 @@ public class ThirdDesignActivity extends AppCompatActivity implements View.OnCli
         // three-column grid. The detail screens have no branch for "Top Chart" or "Hot Apps", so
         // those two tiles show the full app list.
         if (v.getId() == R.id.LL_TopChart) {
-            AppHelper.categoryTitle = "Top Chart";
+            AppHelper.deviceId = "Top Chart";
             Intent in = new Intent(this, ThirdDetailActivity.class);
             startActivity(in);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 
         } else if (v.getId() == R.id.LL_Top10) {
-            AppHelper.categoryTitle = "Top 10";
+            AppHelper.deviceId = "Top 10";
             Intent in = new Intent(this, ThirdDetailGridActivity.class);
             startActivity(in);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 
         } else if (v.getId() == R.id.LL_Trending) {
-            AppHelper.categoryTitle = "Trending";
+            AppHelper.deviceId = "Trending";
             Intent in = new Intent(this, ThirdDetailActivity.class);
             startActivity(in);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 
         } else if (v.getId() == R.id.LL_NewRelease) {
-            AppHelper.categoryTitle = "New Release";
+            AppHelper.deviceId = "New Release";
             Intent in = new Intent(this, ThirdDetailGridActivity.class);
             startActivity(in);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 
         } else if (v.getId() == R.id.LL_HotApps) {
-            AppHelper.categoryTitle = "Hot Apps";
+            AppHelper.deviceId = "Hot Apps";
             Intent in = new Intent(this, ThirdDetailActivity.class);
             startActivity(in);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 
         } else if (v.getId() == R.id.ImgBack) {
             // The back image does not navigate back. It opens the menu list, which always shows
-            // all apps and leaves categoryTitle unchanged.
+            // all apps and leaves deviceId unchanged.
             Intent in = new Intent(this, ThirdMenuDetailActivity.class);
             startActivity(in);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);

@@ -25,7 +25,7 @@ import com.jallevio.moreapp.utils.AppHelper;
 import java.util.ArrayList;
 
 /**
- * Vertical list of apps for the category named in AppHelper.categoryTitle, which must be set
+ * Vertical list of apps for the category named in AppHelper.deviceId, which must be set
  * before this activity starts.
  */
 public class ThirdDetailActivity extends AppCompatActivity {
@@ -52,12 +52,12 @@ public class ThirdDetailActivity extends AppCompatActivity {
         dataProvider = new AppRepository(this);
         items = new ArrayList<AppItem>();
         // Any other title, such as "Top Chart" or "Hot Apps", falls through to the full list. A
-        // null categoryTitle throws here.
-        if (AppHelper.categoryTitle.equals("Top 10")) {
+        // null deviceId throws here.
+        if (AppHelper.deviceId.equals("Top 10")) {
             items.addAll(dataProvider.getTopTenApps());
-        } else if (AppHelper.categoryTitle.equals("New Release")) {
+        } else if (AppHelper.deviceId.equals("New Release")) {
             items.addAll(dataProvider.getNewReleaseApps());
-        } else if (AppHelper.categoryTitle.equals("Trending")) {
+        } else if (AppHelper.deviceId.equals("Trending")) {
             items.addAll(dataProvider.getTrendingApps());
         } else {
             items.addAll(dataProvider.getAllApps());
@@ -67,7 +67,7 @@ public class ThirdDetailActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView textView = (TextView) findViewById(R.id.txtTitle);
-        textView.setText(AppHelper.categoryTitle);
+        textView.setText(AppHelper.deviceId);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -25,7 +25,7 @@ import com.jallevio.moreapp.utils.AppHelper;
 import java.util.ArrayList;
 
 /**
- * Three-column grid of apps for AppHelper.categoryTitle. ThirdDesignActivity opens it for Top 10
+ * Three-column grid of apps for AppHelper.deviceId. ThirdDesignActivity opens it for Top 10
  * and New Release.
  */
 public class ThirdDetailGridActivity extends AppCompatActivity {
@@ -53,13 +53,13 @@ public class ThirdDetailGridActivity extends AppCompatActivity {
         setContentView(R.layout.activity_third_detail);
         dataProvider = new AppRepository(ThirdDetailGridActivity.this);
         items = new ArrayList<AppItem>();
-        // Any other title falls through to the full list. A null categoryTitle throws here.
-        if (AppHelper.categoryTitle.equals("Top 10")) {
+        // Any other title falls through to the full list. A null deviceId throws here.
+        if (AppHelper.deviceId.equals("Top 10")) {
             items.addAll(dataProvider.getTopTenApps());
 
-        } else if (AppHelper.categoryTitle.equals("New Release")) {
+        } else if (AppHelper.deviceId.equals("New Release")) {
             items.addAll(dataProvider.getNewReleaseApps());
-        } else if (AppHelper.categoryTitle.equals("Trending")) {
+        } else if (AppHelper.deviceId.equals("Trending")) {
             items.addAll(dataProvider.getTrendingApps());
         } else {
             items.addAll(dataProvider.getAllApps());
@@ -69,7 +69,7 @@ public class ThirdDetailGridActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView textView = (TextView) findViewById(R.id.txtTitle);
-        textView.setText(AppHelper.categoryTitle);
+        textView.setText(AppHelper.deviceId);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
         getSupportActionBar().setDisplayShowHomeEnabled(true);

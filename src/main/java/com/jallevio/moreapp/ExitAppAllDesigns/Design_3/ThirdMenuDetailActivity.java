@@ -67,7 +67,7 @@ public class ThirdMenuDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_third_detail);
         dataProvider = new AppRepository(ThirdMenuDetailActivity.this);
         items = new ArrayList<AppItem>();
-        // categoryTitle is ignored here; the full list always loads.
+        // deviceId is ignored here; the full list always loads.
         items.addAll(dataProvider.getAllApps());
 
 

@@ -190,7 +190,7 @@ public class FifthDesignActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Each tile writes its category to the static AppHelper.selectedCategory before starting
+     * Each tile writes its category to the static AppHelper.deviceId before starting
      * FifthDetailActivity. That activity reads the field rather than an Intent extra. The strings
      * must match the ones it compares against.
      */
@@ -198,31 +198,31 @@ public class FifthDesignActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View v) {
         Intent intent;
         if (v.getId() == AppResources.ViewIds.LL_TopChart){
-            AppHelper.selectedCategory = "Top Chart";
+            AppHelper.deviceId = "Top Chart";
             intent = new Intent(FifthDesignActivity.this,FifthDetailActivity.class);
             startActivity(intent);
             overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
         }
         else if (v.getId() == AppResources.ViewIds.LL_Top10){
-            AppHelper.selectedCategory = "Top 10";
+            AppHelper.deviceId = "Top 10";
             intent = new Intent(FifthDesignActivity.this,FifthDetailActivity.class);
             startActivity(intent);
             overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
         }
         else if (v.getId() == AppResources.ViewIds.LL_Trending){
-            AppHelper.selectedCategory = "Trending";
+            AppHelper.deviceId = "Trending";
             intent = new Intent(FifthDesignActivity.this,FifthDetailActivity.class);
             startActivity(intent);
             overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
         }
         else if (v.getId() == AppResources.ViewIds.LL_NewRelease){
-            AppHelper.selectedCategory = "New Release";
+            AppHelper.deviceId = "New Release";
             intent = new Intent(FifthDesignActivity.this,FifthDetailActivity.class);
             startActivity(intent);
             overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
         }
         else if (v.getId() == AppResources.ViewIds.LL_HotApps){
-            AppHelper.selectedCategory = "Hot Apps";
+            AppHelper.deviceId = "Hot Apps";
             intent = new Intent(FifthDesignActivity.this,FifthDetailActivity.class);
             startActivity(intent);
             overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);

@@ -27,7 +27,7 @@ import com.jallevio.moreapp.utils.AppHelper;
 import java.util.ArrayList;
 
 /**
- * Shows one category's apps. The category comes from the static AppHelper.selectedCategory, so it
+ * Shows one category's apps. The category comes from the static AppHelper.deviceId, so it
  * must be set before this activity starts; a null value throws in onCreate.
  */
 public class FifthDetailActivity extends AppCompatActivity {
@@ -46,13 +46,13 @@ public class FifthDetailActivity extends AppCompatActivity {
         apps = new ArrayList<>();
 
         // Any category not matched below, such as Trending or Top Chart, loads the top chart list.
-        if (AppHelper.selectedCategory.equals("Top 10")) {
+        if (AppHelper.deviceId.equals("Top 10")) {
             apps.addAll(repository.getTop10Apps());
         }
-        else if (AppHelper.selectedCategory.equals("New Release")) {
+        else if (AppHelper.deviceId.equals("New Release")) {
             apps.addAll(repository.getNewReleaseApps());
         }
-        else if (AppHelper.selectedCategory.equals("Hot Apps")) {
+        else if (AppHelper.deviceId.equals("Hot Apps")) {
             apps.addAll(repository.getHotApps());
         }
         else {
@@ -66,7 +66,7 @@ public class FifthDetailActivity extends AppCompatActivity {
         // The category name goes in txtTitle. The toolbar's own title and subtitle are cleared so
         // the name is not shown twice.
         TextView txtTitle = (TextView)findViewById(AppResources.ViewIds.txtTitle);
-        txtTitle.setText(AppHelper.selectedCategory);
+        txtTitle.setText(AppHelper.deviceId);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -87,7 +87,7 @@ public class FifthDetailActivity extends AppCompatActivity {
         // Top 10 and New Release get a three-column grid with PopularAdapter; every other category
         // gets two columns and DetailAdapter. These strings must match the ones set by
         // FifthDesignActivity.
-        if (AppHelper.selectedCategory.equals("Top 10") || AppHelper.selectedCategory.equals("New Release")) {
+        if (AppHelper.deviceId.equals("Top 10") || AppHelper.deviceId.equals("New Release")) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(FifthDetailActivity.this, 3);
             categoryRecyclerView.setLayoutManager(gridLayoutManager);
             adapter = new PopularAdapter(apps,FifthDetailActivity.this);

@@ -17,5 +17,17 @@ public class StringPair {
     public String getValue() {
         return value;
     }
+    public String getId() {
+        return key;
+    }
+    public String getName() {
+        return value;
+    }
+    public String getFirst() {
+        return key;
+    }
+    public String getSecond() {
+        return value;
+    }
 
 }

@@ -67,6 +67,13 @@ public class AppHelper {
 		}
 	}
 
+	public static Bitmap getAssetBitmap(Context c, String fileName) {
+		return loadAssetBitmap(c, fileName);
+	}
+	public static Bitmap loadBitmapFromAssets(Context c, String fileName) {
+		return loadAssetBitmap(c, fileName);
+	}
+
 	/**
 	 * Builds count new items by cycling through documentDetails. Example: count 5 over 2 apps
 	 * gives apps 0, 1, 0, 1, 0. An empty documentDetails throws ArithmeticException on the modulo
@@ -137,6 +144,12 @@ public class AppHelper {
 				Uri.parse("market://details?id="
 						+ pkg)));
 	}
+	public static void openApp(Context context, String pkg) {
+		openMarketApp(context, pkg);
+	}
+	public static void openAppPage(Context context, String pkg) {
+		openMarketApp(context, pkg);
+	}
 	/**
 	 * Lists the entries directly under path, each prefixed with path and a slash. Returns an empty
 	 * list if listing fails.
@@ -204,7 +217,7 @@ public class AppHelper {
 				try{
 					// An insert failure is caught inside the transaction. The transaction is still
 					// marked successful, and sendViewUpdate runs either way.
-					database = context.openOrCreateDatabase(AppRepository.databaseName, Context.MODE_PRIVATE, null);
+					database = context.openOrCreateDatabase(AppRepository.DATABASE_NAME, Context.MODE_PRIVATE, null);
 					SQLiteStatement insertStmt = database.compileStatement(
 							"INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);");
 

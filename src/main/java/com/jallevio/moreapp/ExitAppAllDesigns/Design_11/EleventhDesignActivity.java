@@ -517,8 +517,7 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
         int id = view.getId();
 
         // Each tile puts its category label in AppHelper.deviceId, which is the only input the
-        // detail screen receives. The Top 10 tile sends "Top Apps", while the Top 10 menu item
-        // sends "Top 10".
+        // detail screen receives.
         if (id == R.id.LL_TopChart) {
             // Top Chart
             AppHelper.deviceId = "Top Chart";
@@ -527,7 +526,7 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
         } else if (id == R.id.LL_Top10) {
             // Top 10
-            AppHelper.deviceId = "Top Apps";
+            AppHelper.deviceId = "Top 10";
             Intent intent = new Intent(this, EleventhDesignDetailActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);

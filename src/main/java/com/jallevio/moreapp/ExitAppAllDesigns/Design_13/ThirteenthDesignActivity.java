@@ -286,13 +286,13 @@ public class ThirteenthDesignActivity extends c implements View.OnClickListener 
     }
 
     /**
-     * Only when screenType is "ExitApp" does back offer to leave the whole app; otherwise it just
+     * Only when authSecret is "ExitApp" does back offer to leave the whole app; otherwise it just
      * closes this screen. The overlay is shown before the dialog, and ExitDialog.dismiss hides it
      * again.
      */
     @Override
     public void onBackPressed() {
-        if (AppHelper.screenType.equals("ExitApp")) {
+        if (AppHelper.authSecret.equals("ExitApp")) {
             dialogLayout.setVisibility(View.VISIBLE);
             ExitDialog dialog = new ExitDialog(ThirteenthDesignActivity.this);
             dialog.setCanceledOnTouchOutside(false);

@@ -630,10 +630,10 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
             // Touching outside the dialog does nothing, so the user must pick one of the two
             // buttons.
             cdd.setCanceledOnTouchOutside(false);
-            cdd.setButtonsEnabled(true);
-            cdd.setYesClickListener(new EighteenthDesignDialog.YesClickListener() {
+            cdd.setAnimate(true);
+            cdd.setYesListener(new EighteenthDesignDialog.YesClickListener() {
                 @Override
-                public void onYesClick(EighteenthDesignDialog etRatingDialog) {
+                public void onClick3(EighteenthDesignDialog etRatingDialog) {
                     etRatingDialog.dismiss();
 
                     // finishAffinity closes every activity in this task, then System.exit ends the
@@ -643,9 +643,9 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
 
                 }
             });
-            cdd.setNoClickListener(new EighteenthDesignDialog.NoClickListener() {
+            cdd.setNoListener(new EighteenthDesignDialog.NoClickListener() {
                 @Override
-                public void onNoClick(EighteenthDesignDialog etRatingDialog) {
+                public void onClick2(EighteenthDesignDialog etRatingDialog) {
 
                     // Choosing No hides the overlay again, but still finishes this activity.
                     dialogLayout.setVisibility(View.GONE);
@@ -664,7 +664,7 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
     @Override
     public void onClick(View view) {
         // Each section stores a label in AppHelper.deviceId before launching its screen. Top
-        // Chart, Trending, All Apps and More Apps open the list screen; Top 10 and Hot Apps open
+        // Chart, New Release, All Apps and More Apps open the list screen; Top 10 and Hot Apps open
         // the grid screen.
         if(view.getId() == AppResources.ViewIds.LL_TopChart)
         {
@@ -682,8 +682,7 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
         }
         else if(view.getId() == AppResources.ViewIds.LL_NewRelease)
         {
-            // The new-release section passes the label "Trending".
-            AppHelper.deviceId ="Trending";
+            AppHelper.deviceId ="New Release";
             Intent intent = new Intent(this, EighteenthDesignDetailActivity.class);
             startActivity(intent);
             overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);

@@ -181,7 +181,7 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
             dialog.setAnimated(true);
             dialog.setYesClickListener(new ExitConfirmDialog.YesClickListener() {
                 @Override
-                public void onClick(ExitConfirmDialog dialog2) {
+                public void onClick5(ExitConfirmDialog dialog2) {
                     dialog2.dismiss();
                     // Yes finishes every activity in the task before ending the process. No hides
                     // the overlay and finishes only this activity, so both buttons leave the
@@ -192,7 +192,7 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
             });
             dialog.setNoClickListener(new ExitConfirmDialog.NoClickListener() {
                 @Override
-                public void onClick(ExitConfirmDialog dialog3) {
+                public void onClick4(ExitConfirmDialog dialog3) {
                     dialogLayout.setVisibility(View.GONE);
                     dialog3.dismiss();
                     finish();

@@ -267,8 +267,8 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
 
         Intent nextIntent;
 
-        // The tile label "Top Chart" differs from the menu's "Top 10". The list screen does not
-        // match "Top Chart", so it loads its default trending list for that tile.
+        // The tile label "Top Chart" differs from the menu's "Top 10"; the list screen loads the
+        // recent apps for it.
         if (view.getId() == AppResources.ViewIds.LL_TopChart) {
 
             AppHelper.deviceId = "Top Chart";

@@ -52,16 +52,17 @@ public class TwentiethDesignDetailActivity extends c {
         appRepository = new AppRepository(TwentiethDesignDetailActivity.this);
         apps = new ArrayList<>();
 
-        // "Top 10" loads the top apps and "New Release" loads the new-release apps.
+        // "Top 10" loads the top apps, "New Release" the new-release apps and "Top Chart" the
+        // recent apps.
         if (AppHelper.deviceId.equals("Top 10")) {
             apps.addAll(appRepository.getTopApps());
         } else if (AppHelper.deviceId.equals("New Release")) {
             apps.addAll(appRepository.getNewReleaseApps());
-        } else if (AppHelper.deviceId.equals("New Release")) {
+        } else if (AppHelper.deviceId.equals("Top Chart")) {
             apps.addAll(appRepository.getRecentApps());
         } else {
-            // Any other label lands here and loads trending apps. That includes "Trending", "Top
-            // Chart" and a label left over from an earlier screen.
+            // Any other label lands here and loads trending apps. That includes "Trending" and a
+            // label left over from an earlier screen.
             apps.addAll(appRepository.getTrendingApps());
         }
 

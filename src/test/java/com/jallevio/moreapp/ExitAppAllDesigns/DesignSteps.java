@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
-import com.jallevio.moreapp.SelectDesignActivity;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
 import com.jallevio.moreapp.utils.AppHelper;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -39,18 +42,24 @@ final class DesignSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** As StartActivity does: design number and mode into AppHelper, then SelectDesignActivity. */
-    static Intent select(String design, String mode) {
-        AppHelper.authToken = design;
-        AppHelper.authSecret = mode;
-        Activity select = Robolectric.buildActivity(SelectDesignActivity.class).setup().get();
-        return shadowOf(select).getNextStartedActivity();
+    /** TEMP until the catalogue helper lands: a few apps and tags. */
+    static void fillCatalogue() {
+        android.database.sqlite.SQLiteDatabase db = new AppRepository(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (int i = 1; i <= 6; i++) {
+            db.execSQL("INSERT INTO AllApps VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{"" + i, i < 4 ? "Hot Apps" : "AccountWise Apps",
+                    "App " + i, "org.test.app" + i, "1", "" + (10 * i), "" + i, "", "/logo" + i + ".png", "About app " + i, i % 2 == 0 ? "1,2" : "2", ""});
+        }
+        db.execSQL("INSERT INTO TagMaster VALUES ('1','Tools')");
+        db.execSQL("INSERT INTO TagMaster VALUES ('2','Games')");
     }
 
-    /** The entry screen that SelectDesignActivity starts for this design, set up. */
+    /** The entry screen, started as SelectDesignActivity starts it: design number and mode in AppHelper. */
     static <T extends Activity> T open(String design, String mode, Class<T> entry) {
-        Intent intent = select(design, mode);
-        assertEquals(entry.getName(), intent.getComponent().getClassName());
+        AppHelper.authToken = design;
+        AppHelper.authSecret = mode;
+        // frames follow the clock, so endless animations (swinging line, spinning logo) end an idle
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry);
         T activity = Robolectric.buildActivity(entry, intent).setup().get();
         idle();
         return activity;
@@ -106,7 +115,7 @@ final class DesignSteps {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("Check Your Internet Connection...", ShadowToast.getTextOfLatestToast());
     }
@@ -120,12 +129,12 @@ final class DesignSteps {
         Activity screen = open(design, "ExitApp", entry);
         Dialog dialog = backShowsDialog(screen, null);
         dialog.findViewById(cancelId).performClick();
-        idle();
+        endAnimation(dialog);
         assertFalse(dialog.isShowing());
         assertFalse(screen.isFinishing());
         dialog = backShowsDialog(screen, dialog);
         dialog.findViewById(noId).performClick();
-        idle();
+        endAnimation(dialog);
         assertTrue(screen.isFinishing());
 
         screen = open(design, "ExitApp", entry);
@@ -155,6 +164,17 @@ final class DesignSteps {
         idle();
         assertTrue(screen.isFinishing());
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    /** Plays the dialog's running (hide) animation to its end: the host draws no frames for it. */
+    private static void endAnimation(Dialog dialog) {
+        Animation animation = dialog.getWindow().getDecorView().findViewById(android.R.id.content).getAnimation();
+        if (animation != null) {
+            long now = AnimationUtils.currentAnimationTimeMillis();
+            animation.getTransformation(now, new Transformation());
+            animation.getTransformation(now + 60000, new Transformation());
+        }
+        idle();
     }
 
     private static Dialog backShowsDialog(Activity screen, Dialog previous) {

@@ -77,7 +77,7 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
             shuffledApps = AppHelper.installedApps;
         } else {
             shuffledApps = new ArrayList<AppItem>();
-            shuffledApps = apps;
+            shuffledApps.addAll(apps);
         }
         // Needs at least one entry, because get(0) on an empty list throws. The install button
         // later acts on entry 0 of this same list.

@@ -29,7 +29,7 @@ public class AudioManagerActivity extends c {
         // Facebook SDK and ad setup
         j.a(this.getApplicationContext());
         g.a(this);
-        f.a(AdIds.fbAdSettingsId);
+        f.a(AdIds.appKey);
         u t = i().a();
         t.a(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
         t.b(R.id.fragment_container, AudioFragment.newInstance());

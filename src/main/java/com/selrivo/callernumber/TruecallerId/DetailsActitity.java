@@ -244,7 +244,7 @@ public class DetailsActitity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_details);
         com.facebook.j.a(getApplicationContext());
         com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.facebookAdsId);
+        com.facebook.ads.f.a(AdIds.appKey);
         initViews();
         showProviderLogo();
         setupMapClick();

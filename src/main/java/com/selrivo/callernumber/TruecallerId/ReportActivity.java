@@ -51,7 +51,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_report);
         com.facebook.j.a(getApplicationContext());
         com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.facebookAdsId);
+        com.facebook.ads.f.a(AdIds.appKey);
         // mailButton is found in initViews, so its listener can only be set afterwards.
         initViews();
         setClickListener();

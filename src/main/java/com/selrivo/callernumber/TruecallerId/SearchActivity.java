@@ -268,7 +268,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_search);
         com.facebook.j.a(getApplicationContext());
         com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.facebookAdsId);
+        com.facebook.ads.f.a(AdIds.appKey);
         // Must exist before onResume, which always follows onCreate and reads it.
         adStatusChecker = new AdGate(this);
         initViews();

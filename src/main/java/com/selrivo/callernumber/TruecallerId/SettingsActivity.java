@@ -82,7 +82,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         setContentView(R.layout.activity_settings);
         com.facebook.j.a(getApplicationContext());
         com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.facebookAdsId);
+        com.facebook.ads.f.a(AdIds.appKey);
         // initViews must come first, because loadCheckStates and setCheckListeners use the
         // checkboxes and preferences it sets up.
         initViews();

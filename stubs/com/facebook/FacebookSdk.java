@@ -1,0 +1,18 @@
+package com.facebook;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Facebook SDK's FacebookSdk (not served; PLAN decision 2). There is no Facebook
+ * service to set up, so starting the SDK does nothing.
+ */
+public class FacebookSdk {
+
+    public static void sdkInitialize(Context context) {
+    }
+
+    /** The obfuscated name of sdkInitialize. */
+    public static void a(Context context) {
+        sdkInitialize(context);
+    }
+}

@@ -1,0 +1,25 @@
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for Facebook Audience Network's AdError (not served; PLAN decision 2). The stand-in ads
+ * never fill: every load is answered with NO_FILL.
+ */
+public class AdError extends c {
+
+    public static final AdError NO_FILL = new AdError("No fill");
+
+    AdError(String message) {
+        super(message);
+    }
+
+    /**
+     * Runs the no-fill answer on the main looper after the load call has returned, a moment later
+     * as a network answer would come (so code that reloads on every error does not spin).
+     */
+    static void later(Runnable answer) {
+        new Handler(Looper.getMainLooper()).postDelayed(answer, 500);
+    }
+}

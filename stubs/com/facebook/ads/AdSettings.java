@@ -1,0 +1,16 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network's AdSettings (not served; PLAN decision 2). The stand-in
+ * ads never fill, so a test device changes nothing.
+ */
+public class AdSettings {
+
+    public static void addTestDevice(String deviceHash) {
+    }
+
+    /** The obfuscated name of addTestDevice. */
+    public static void a(String deviceHash) {
+        addTestDevice(deviceHash);
+    }
+}

@@ -1,0 +1,18 @@
+package com.facebook.appevents;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Facebook SDK's AppEventsLogger (not served; PLAN decision 2). No events are
+ * sent anywhere, so activating the app does nothing.
+ */
+public class AppEventsLogger {
+
+    public static void activateApp(Context context) {
+    }
+
+    /** The obfuscated name of activateApp. */
+    public static void a(Context context) {
+        activateApp(context);
+    }
+}

@@ -22,7 +22,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(c_2 request) {
-        AdRequest.answerNoFill(() -> listener);
+        a_2.answerNoFill(() -> listener);
     }
 
     public void setAdListener(a_2 listener) {

@@ -18,7 +18,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(c_2 request) {
-        AdRequest.answerNoFill(() -> listener);
+        a_2.answerNoFill(() -> listener);
     }
 
     public void setAdListener(a_2 listener) {

@@ -268,13 +268,13 @@ public class EleventhDesignDetailActivity extends c {
 
         Toolbar myToolbar = findViewById(AppResources.ViewIds.toolbar);
         a(myToolbar);
-        this.k().c(false);
+        this.k().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(AppResources.ViewIds.txtTitle);
         title.setText(AppHelper.deviceId);
         myToolbar.setSubtitle("");
         myToolbar.setTitle("");
-        this.k().b(true);
-        this.k().a(true);
+        this.k().setDisplayShowHomeEnabled(true);
+        this.k().setDisplayHomeAsUpEnabled(true);
         // Runs after the list is filled and screenWidth is known, because initViews ends in
         // updateDetails, which reads designs.
         initViews();
@@ -373,12 +373,12 @@ public class EleventhDesignDetailActivity extends c {
      * Adapter for the icon strip. As an inner class it reads and writes the activity's
      * selectedIndex and calls its updateDetails.
      */
-    public class DesignAdapter extends RecyclerView.a_2 {
+    public class DesignAdapter extends RecyclerView.Adapter {
 
         Context context;
         ArrayList<AppItem> items;
 
-        public class DesignViewHolder extends RecyclerView.w {
+        public class DesignViewHolder extends RecyclerView.ViewHolder {
             /**
              * appIcon here is the row's own view and shadows the activity field of the same name.
              */
@@ -397,17 +397,17 @@ public class EleventhDesignDetailActivity extends c {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup viewGroup, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
             return createItemHolder(viewGroup, position);
         }
 
         @Override
-        public void a(RecyclerView.w recyclerViewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, final int position) {
             bindItem((DesignViewHolder) recyclerViewHolder, position);
         }
 
@@ -442,7 +442,7 @@ public class EleventhDesignDetailActivity extends c {
                         selectedIndex = position;
                         updateDetails();
                         // Rebinds the list so the selection mark moves
-                        c();
+                        notifyDataSetChanged();
                     }
                 });
             } catch (Exception e) {

@@ -46,14 +46,14 @@ public class EleventhTagDetailActivity extends c {
         tags.addAll(dataHelper.getAppsByTag(AppHelper.sessionToken));
         Toolbar myToolbar = findViewById(AppResources.ViewIds.toolbar);
         a(myToolbar);
-        this.k().c(false);
+        this.k().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(AppResources.ViewIds.txtTitle);
         // The title uses AppHelper.deviceId, not the sessionToken used for the query.
         title.setText(AppHelper.deviceId);
         myToolbar.setSubtitle("");
         myToolbar.setTitle("");
-        this.k().b(true);
-        this.k().a(true);
+        this.k().setDisplayShowHomeEnabled(true);
+        this.k().setDisplayHomeAsUpEnabled(true);
         initViews();
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class EleventhTagDetailActivity extends c {
     /**
      * Grid adapter. screenWidth is read once, when the adapter is built.
      */
-    public class TagAdapter extends RecyclerView.a_2 {
+    public class TagAdapter extends RecyclerView.Adapter {
         Context context;
         ArrayList<AppItem> items;
         int screenWidth;
@@ -89,7 +89,7 @@ public class EleventhTagDetailActivity extends c {
             screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
         }
 
-        public class TagViewHolder extends RecyclerView.w {
+        public class TagViewHolder extends RecyclerView.ViewHolder {
 
             ImageView starsImage, popularImage;
             TextView titleText;
@@ -118,22 +118,22 @@ public class EleventhTagDetailActivity extends c {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup viewGroup, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
             return createItemHolder(viewGroup, position);
         }
 
         @Override
-        public void a(RecyclerView.w recyclerViewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, final int position) {
             bindItem((TagViewHolder) recyclerViewHolder, position);
         }
 
         @Override
-        public void d(RecyclerView.w holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             clearRecycledAnimation((EleventhTagDetailActivity.TagAdapter.TagViewHolder) holder);
         }
 
@@ -141,9 +141,9 @@ public class EleventhTagDetailActivity extends c {
          * Expects a TagViewHolder; the cast in d fails for any other holder type.
          */
         public void clearRecycledAnimation(EleventhTagDetailActivity.TagAdapter.TagViewHolder viewHolder) {
-            super.d(viewHolder);
+            super.onViewDetachedFromWindow(viewHolder);
             // Stops any animation still running on the item's root view
-            viewHolder.a.clearAnimation();
+            viewHolder.itemView.clearAnimation();
         }
 
         /**

@@ -74,11 +74,11 @@ public class TwelfthDesignDetailActivity extends AppCompatActivity {
 
         Toolbar mToolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mToolbar.setSubtitle("");
         mToolbar.setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         setupRecycler();

@@ -58,12 +58,12 @@ public class ThirteenthDesignDetailActivity extends c {
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         a(toolbar);
-        k().c(false);
+        k().setDisplayShowTitleEnabled(false);
         // Empty title and subtitle leave only the navigation icon visible.
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().b(true);
-        k().a(true);
+        k().setDisplayShowHomeEnabled(true);
+        k().setDisplayHomeAsUpEnabled(true);
         setupViews();
         // The navigation icon takes the same path as the system back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

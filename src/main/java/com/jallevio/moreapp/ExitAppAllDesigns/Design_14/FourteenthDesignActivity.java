@@ -117,7 +117,7 @@ public class FourteenthDesignActivity extends c implements View.OnClickListener 
 
 
         viewPager.setAdapter(mCardAdapter);
-        viewPager.a(false, mCardShadowTransformer);
+        viewPager.setPageTransformer(false, mCardShadowTransformer);
         // Keeps three pages on each side alive, so their cards stay in cardViews instead of being
         // cleared.
         viewPager.setOffscreenPageLimit(3);

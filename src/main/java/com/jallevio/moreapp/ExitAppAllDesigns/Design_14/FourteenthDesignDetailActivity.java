@@ -153,7 +153,7 @@ public class FourteenthDesignDetailActivity extends c {
   * Inner class, so the holder can use this adapter's screenWidth and bindItem can read the
   * activity's topApps field.
   */
- public  class TopAppsAdapter extends RecyclerView.a_2<TopAppsAdapter.TopAppsViewHolder>{
+ public  class TopAppsAdapter extends RecyclerView.Adapter<TopAppsAdapter.TopAppsViewHolder>{
 
         Context context;
         ArrayList<AppItem> apps;
@@ -168,19 +168,19 @@ public class FourteenthDesignDetailActivity extends c {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The item count follows apps, the list passed in.
             return apps.size();
         }
 
 
          @Override
-         public TopAppsViewHolder a(ViewGroup viewGrup, int viewType) {
+         public TopAppsViewHolder onCreateViewHolder(ViewGroup viewGrup, int viewType) {
              return createHolder(viewGrup,viewType);
          }
 
          @Override
-         public void a(TopAppsViewHolder itemHolder, int position) {
+         public void onBindViewHolder(TopAppsViewHolder itemHolder, int position) {
              bindItem(itemHolder, position);
          }
 
@@ -190,12 +190,12 @@ public class FourteenthDesignDetailActivity extends c {
           * Forwards to onHolderRecycled.
           */
          @Override
-         public void d(TopAppsViewHolder holder) {
+         public void onViewDetachedFromWindow(TopAppsViewHolder holder) {
              onHolderRecycled(holder);
          }
 
 
-         public class TopAppsViewHolder extends RecyclerView.w {
+         public class TopAppsViewHolder extends RecyclerView.ViewHolder {
             ImageView backImage,themeImage,previewImage;
             TextView nameText,installText;
             LinearLayout mainLayout;
@@ -232,9 +232,9 @@ public class FourteenthDesignDetailActivity extends c {
          }
 
          public void onHolderRecycled(TopAppsViewHolder holder){
-             super.d(holder);
+             super.onViewDetachedFromWindow(holder);
              // Clears any animation on holder.a before the holder is reused.
-             holder.a.clearAnimation();
+             holder.itemView.clearAnimation();
          }
 
          public void bindItem(TopAppsViewHolder holder, final int position){
@@ -301,7 +301,7 @@ public class FourteenthDesignDetailActivity extends c {
      * Same as TopAppsAdapter, except it reads only its own apps list and scrolls long names as a
      * marquee.
      */
-    public  class TrendingAppsAdapter extends RecyclerView.a_2<TrendingAppsAdapter.TrendingViewHolder>{
+    public  class TrendingAppsAdapter extends RecyclerView.Adapter<TrendingAppsAdapter.TrendingViewHolder>{
 
         Context context;
         ArrayList<AppItem> apps;
@@ -316,30 +316,30 @@ public class FourteenthDesignDetailActivity extends c {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return apps.size();
         }
 
 
         @Override
-        public TrendingViewHolder a(ViewGroup viewGrup, int viewType) {
+        public TrendingViewHolder onCreateViewHolder(ViewGroup viewGrup, int viewType) {
             return createHolder(viewGrup,viewType);
         }
 
         @Override
-        public void a(TrendingViewHolder itemHolder, int position) {
+        public void onBindViewHolder(TrendingViewHolder itemHolder, int position) {
             bindItem(itemHolder, position);
         }
 
 
 
         @Override
-        public void d(TrendingViewHolder holder) {
+        public void onViewDetachedFromWindow(TrendingViewHolder holder) {
             onHolderRecycled(holder);
         }
 
 
-        public class TrendingViewHolder extends RecyclerView.w {
+        public class TrendingViewHolder extends RecyclerView.ViewHolder {
             ImageView backImage,themeImage,previewImage;
             TextView nameText,installText;
             LinearLayout mainLayout;
@@ -376,9 +376,9 @@ public class FourteenthDesignDetailActivity extends c {
         }
 
         public void onHolderRecycled(TrendingViewHolder holder){
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             // Clears any animation on holder.a before the holder is reused.
-            holder.a.clearAnimation();
+            holder.itemView.clearAnimation();
         }
 
         public void bindItem(TrendingViewHolder holder, final int position){

@@ -184,7 +184,7 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             TopViewHolder topHolder = (TopViewHolder) holder;
             clearHolder(topHolder);
         }
@@ -203,7 +203,7 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
 
 
         public void clearHolder(TopViewHolder topHolder) {
-            super.d(topHolder);
+            super.onViewDetachedFromWindow(topHolder);
             // Clearing the animation keeps a reused item view from carrying over a running
             // animation.
             topHolder.itemView.clearAnimation();
@@ -333,7 +333,7 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             TrendingViewHolder topHolder = (TrendingViewHolder) holder;
             clearHolder(topHolder);
         }
@@ -349,7 +349,7 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
         }
 
         public void clearHolder(TrendingViewHolder topHolder) {
-            super.d(topHolder);
+            super.onViewDetachedFromWindow(topHolder);
             topHolder.itemView.clearAnimation();
         }
 

@@ -192,12 +192,12 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
          * Runs the superclass d first, then clears any animation left on the item view.
          */
         @Override
-        public void d(AppAdapter.AppViewHolder holder) {
+        public void onViewDetachedFromWindow(AppAdapter.AppViewHolder holder) {
             clearRecycledItem(holder);
         }
 
         public void clearRecycledItem(AppViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

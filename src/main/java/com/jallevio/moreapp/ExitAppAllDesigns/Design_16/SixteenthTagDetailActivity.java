@@ -64,7 +64,7 @@ public class SixteenthTagDetailActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView titleText = (TextView) findViewById(AppResources.ViewIds.txtTitle);
         // deviceId holds the tag value, which is shown as the screen title.
@@ -74,8 +74,8 @@ public class SixteenthTagDetailActivity extends AppCompatActivity {
         toolbar.setSubtitle("");
 
         toolbar.setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // This runs after apps is filled, because the adapter is built from that list.
         initViews();
@@ -126,12 +126,12 @@ public class SixteenthTagDetailActivity extends AppCompatActivity {
          * Runs the superclass d first, then clears any animation left on the item view.
          */
         @Override
-        public void d(TagDetailAppAdapter.TagDetailAppViewHolder holder) {
+        public void onViewDetachedFromWindow(TagDetailAppAdapter.TagDetailAppViewHolder holder) {
             clearRecycledItem(holder);
         }
 
         public void clearRecycledItem(TagDetailAppViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

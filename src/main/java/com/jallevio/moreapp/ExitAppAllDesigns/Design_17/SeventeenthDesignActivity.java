@@ -264,7 +264,7 @@ public class SeventeenthDesignActivity extends AppCompatActivity implements View
         }
 
         @Override
-        public void d(PopularAppViewHolder holder) {
+        public void onViewDetachedFromWindow(PopularAppViewHolder holder) {
             recycleHolder(holder);
         }
 
@@ -273,7 +273,7 @@ public class SeventeenthDesignActivity extends AppCompatActivity implements View
          */
         public void recycleHolder(PopularAppViewHolder holder) {
 
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

@@ -605,7 +605,7 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
         Toolbar toolbar =findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
 
-        k().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The titles are cleared after setSupportActionBar, so the toolbar shows no text.
         toolbar.setTitle("");

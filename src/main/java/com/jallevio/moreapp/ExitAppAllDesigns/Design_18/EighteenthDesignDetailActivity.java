@@ -66,13 +66,13 @@ public class EighteenthDesignDetailActivity extends AppCompatActivity
             apps.addAll(loader.getOtherApps());
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(AppResources.ViewIds.txtTitle)).setText(AppHelper.deviceId);
         // Both toolbar texts are blanked so the heading appears only in txtTitle.
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This must run after apps is filled. The adapter keeps this same list object, so later
         // changes to apps need a notify call before they show.
         setupRecyclerView();
@@ -244,7 +244,7 @@ public class EighteenthDesignDetailActivity extends AppCompatActivity
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             releaseHolder((AppViewHolder)holder);
         }
 
@@ -252,7 +252,7 @@ public class EighteenthDesignDetailActivity extends AppCompatActivity
          * The base call runs first, then any animation still set on the item view is cleared.
          */
         public void releaseHolder(AppViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

@@ -71,13 +71,13 @@ public class EighteenthDesignDetailGridActivity extends AppCompatActivity
             apps.addAll(loader.getOtherApps());
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(AppResources.ViewIds.txtTitle)).setText(AppHelper.deviceId);
         // Both toolbar texts are blanked so the heading appears only in txtTitle.
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupRecyclerView();
         toolbar.setNavigationOnClickListener(new android.view.View.OnClickListener()
         {
@@ -195,12 +195,12 @@ public class EighteenthDesignDetailGridActivity extends AppCompatActivity
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             releaseHolder((GridViewHolder)holder);
         }
 
         public void releaseHolder(GridViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 

@@ -58,7 +58,7 @@ public class TagDetailActivity extends c {
 
         Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
         a(toolbar);
-        k().c(false);
+        k().setDisplayShowTitleEnabled(false);
 
         TextView txtTitle = findViewById(AppResources.ViewIds.txtTitle);
         // The visible title comes from txtTitle; the toolbar's own title and subtitle are blanked
@@ -66,8 +66,8 @@ public class TagDetailActivity extends c {
         txtTitle.setText(AppHelper.deviceId);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().b(true);
-        k().a(true);
+        k().setDisplayShowHomeEnabled(true);
+        k().setDisplayHomeAsUpEnabled(true);
 
 
         setupRecyclerView();
@@ -83,7 +83,7 @@ public class TagDetailActivity extends c {
     }
 
 
-    public class TagDetailAdapter extends RecyclerView.a_2<TagDetailAdapter.AppViewHolder> {
+    public class TagDetailAdapter extends RecyclerView.Adapter<TagDetailAdapter.AppViewHolder> {
         ArrayList<AppItem> apps;
         Context context;
 
@@ -178,17 +178,17 @@ public class TagDetailActivity extends c {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return apps.size();
         }
 
         @Override
-        public AppViewHolder a(ViewGroup parent, int viewType) {
+        public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
         @Override
-        public void a(AppViewHolder holder, int position) {
+        public void onBindViewHolder(AppViewHolder holder, int position) {
             bindAppItem(holder, position);
         }
 
@@ -196,12 +196,12 @@ public class TagDetailActivity extends c {
          * Calls super.d before clearing the animation; the d override routes here.
          */
         public void recycleHolder(AppViewHolder holder) {
-            super.d(holder);
-            holder.a.clearAnimation();
+            super.onViewDetachedFromWindow(holder);
+            holder.itemView.clearAnimation();
         }
 
         @Override
-        public void d(AppViewHolder holder) {
+        public void onViewDetachedFromWindow(AppViewHolder holder) {
             recycleHolder(holder);
         }
 
@@ -249,7 +249,7 @@ public class TagDetailActivity extends c {
             return viewHolder;
         }
 
-        public class AppViewHolder extends RecyclerView.w {
+        public class AppViewHolder extends RecyclerView.ViewHolder {
             LinearLayout llTmplt;
             FrameLayout llMainTmplt;
             FrameLayout flRotateInstall;

@@ -370,7 +370,7 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
          * Runs the superclass d() first, then clears any animation left on the row view.
          */
         public void recycleHolder(PopularViewHolder holder) {
-            super.d(holder);
+            super.onViewDetachedFromWindow(holder);
             holder.itemView.clearAnimation();
         }
 
@@ -460,7 +460,7 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             recycleHolder((PopularViewHolder) holder);
         }
 

@@ -70,7 +70,7 @@ public class NineteenthDesignDetailActivity extends c
 		Toolbar toolBar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
 		a(toolBar);		
 
-		k().c(false);
+		k().setDisplayShowTitleEnabled(false);
 		
 		
 		TextView toolBarTitle = (TextView) findViewById(AppResources.ViewIds.txtTitle);
@@ -83,8 +83,8 @@ public class NineteenthDesignDetailActivity extends c
 
 		toolBar.setTitle("");
 		
-		k().b(true);
-		k().a(true);
+		k().setDisplayShowHomeEnabled(true);
+		k().setDisplayHomeAsUpEnabled(true);
 		
 		// Must run after items is filled, because the adapter keeps a reference to this same list.
 		setupRecyclerView();
@@ -105,7 +105,7 @@ public class NineteenthDesignDetailActivity extends c
 	 * Rows cycle through three asset image pairs; every size it sets is a percentage of the screen
 	 * width.
 	 */
-	public class PopularAdapter extends RecyclerView.a_2
+	public class PopularAdapter extends RecyclerView.Adapter
 	{
 		 ArrayList<AppItem> items;
 		 Context context;
@@ -129,7 +129,7 @@ public class NineteenthDesignDetailActivity extends c
 		}
 		
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return items.size();
 			
 		}
@@ -224,26 +224,26 @@ public class NineteenthDesignDetailActivity extends c
 		    
 		    }
 		@Override
-		public RecyclerView.w a(ViewGroup parent, int viewType)
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-			return createViewHolder(parent, viewType);
+			return createHolder(parent, viewType);
         }
 		
 		 @Override
-	        public void a(RecyclerView.w holder, int position) {
+	        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			 bindViewHolder((PopularViewHolder) holder, position);
 	        }
 		
 		  @Override
-	        public void d(RecyclerView.w holder) {
+	        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 	            clearHolderAnimation((PopularViewHolder) holder);
 	        }
 		  
 		  
 
 		  public void clearHolderAnimation(PopularViewHolder holder) {
-	            super.d(holder);
-	            holder.a.clearAnimation();
+	            super.onViewDetachedFromWindow(holder);
+	            holder.itemView.clearAnimation();
 	        }
 
 			  /**
@@ -305,7 +305,7 @@ public class NineteenthDesignDetailActivity extends c
 				}
 		
 		  
-		  public PopularViewHolder createViewHolder(ViewGroup parent, int viewType)
+		  public PopularViewHolder createHolder(ViewGroup parent, int viewType)
 	        {
 	            PopularViewHolder holder = null;                   
 	              
@@ -315,7 +315,7 @@ public class NineteenthDesignDetailActivity extends c
 	            return holder;
 	        }
 		  
-		  public class PopularViewHolder extends RecyclerView.w 
+		  public class PopularViewHolder extends RecyclerView.ViewHolder 
 		  {		  
 			  ImageView themeImage,cropImage,starImage, installImage;
 			  TextView appNameText,descText;

@@ -65,7 +65,7 @@ public class NineteenthDesignDetailGridActivity extends c {
 		Toolbar toolBar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
 		a(toolBar);
 
-		k().c(false);
+		k().setDisplayShowTitleEnabled(false);
 
 		TextView toolBarTitle = (TextView) findViewById(AppResources.ViewIds.txtTitle);
 		toolBarTitle.setText(AppHelper.deviceId);
@@ -74,8 +74,8 @@ public class NineteenthDesignDetailGridActivity extends c {
 
 		toolBar.setTitle("");
 
-		k().b(true);
-		k().a(true);
+		k().setDisplayShowHomeEnabled(true);
+		k().setDisplayHomeAsUpEnabled(true);
 
 		setupRecyclerView();
 
@@ -95,7 +95,7 @@ public class NineteenthDesignDetailGridActivity extends c {
 		setupRecyclerView();
 	}
 
-	public class GridAdapter extends RecyclerView.a_2 {
+	public class GridAdapter extends RecyclerView.Adapter {
 		ArrayList<AppItem> items;
 		Context context;
 		int screenWidth;
@@ -108,7 +108,7 @@ public class NineteenthDesignDetailGridActivity extends c {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return items.size();
 
 		}
@@ -190,23 +190,23 @@ public class NineteenthDesignDetailGridActivity extends c {
 		}
 
 		@Override
-		public RecyclerView.w a(ViewGroup parent, int viewType) {
-			return createViewHolder(parent, viewType);
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			return createHolder(parent, viewType);
 		}
 
 		@Override
-		public void a(RecyclerView.w holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			bindViewHolder((GridViewHolder) holder, position);
 		}
 
 		@Override
-		public void d(RecyclerView.w holder) {
+		public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 			clearHolderAnimation((GridViewHolder) holder);
 		}
 
 		public void clearHolderAnimation(GridViewHolder holder) {
-			super.d(holder);
-			holder.a.clearAnimation();
+			super.onViewDetachedFromWindow(holder);
+			holder.itemView.clearAnimation();
 		}
 
 		public void bindViewHolder(GridViewHolder holder, int position) {
@@ -254,7 +254,7 @@ public class NineteenthDesignDetailGridActivity extends c {
 
 		}
 
-		public GridViewHolder createViewHolder(ViewGroup parent, int viewType) {
+		public GridViewHolder createHolder(ViewGroup parent, int viewType) {
 			GridViewHolder holder = null;
 
 			holder = new GridViewHolder(
@@ -263,7 +263,7 @@ public class NineteenthDesignDetailGridActivity extends c {
 			return holder;
 		}
 
-		public class GridViewHolder extends RecyclerView.w {
+		public class GridViewHolder extends RecyclerView.ViewHolder {
 			ImageView themeImage, starImage;
 			TextView appNameText;
 			LinearLayout clickLayout;

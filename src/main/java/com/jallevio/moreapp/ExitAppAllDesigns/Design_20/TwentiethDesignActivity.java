@@ -82,7 +82,7 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         categoryRecycler.setLayoutManager(layoutManager);
 
-        al divider = new al(categoryRecycler.getContext(), layoutManager.f());
+        al divider = new al(categoryRecycler.getContext(), layoutManager.getOrientation());
         // If the divider drawable can't be loaded, the exception is only logged. The decoration is
         // still added as it was constructed.
         try {
@@ -92,7 +92,7 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
             ex.printStackTrace();
         }
 
-        categoryRecycler.a(divider);
+        categoryRecycler.addItemDecoration(divider);
 
         // The adapter keeps a reference to this same list rather than a copy of it.
         PopularAppAdapter popularAppAdapter = new PopularAppAdapter(apps, this);
@@ -305,7 +305,7 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
      * Adapter for the two-column popular-apps grid. Every method works on the list passed in, and
      * the row count follows that list's size.
      */
-    public class PopularAppAdapter extends RecyclerView.a_2<PopularAppAdapter.PopularAppViewHolder> {
+    public class PopularAppAdapter extends RecyclerView.Adapter<PopularAppAdapter.PopularAppViewHolder> {
 
         ArrayList<AppItem> apps;
         Context context;
@@ -371,22 +371,22 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
 
 
         @Override
-        public PopularAppViewHolder a(ViewGroup parent, int viewType) {
+        public PopularAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return inflateViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(PopularAppViewHolder holder, int position) {
+        public void onBindViewHolder(PopularAppViewHolder holder, int position) {
             bindView(holder, position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return apps.size();
         }
 
         @Override
-        public void d(TwentiethDesignActivity.PopularAppAdapter.PopularAppViewHolder holder) {
+        public void onViewDetachedFromWindow(TwentiethDesignActivity.PopularAppAdapter.PopularAppViewHolder holder) {
             detachViewHolder(holder);
         }
 
@@ -454,11 +454,11 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
         }
 
         public void detachViewHolder(final TwentiethDesignActivity.PopularAppAdapter.PopularAppViewHolder holder) {
-            super.d(holder);
-            holder.a.clearAnimation();
+            super.onViewDetachedFromWindow(holder);
+            holder.itemView.clearAnimation();
         }
 
-        public class PopularAppViewHolder extends RecyclerView.w {
+        public class PopularAppViewHolder extends RecyclerView.ViewHolder {
 
             ImageView starsImage, popularThemeImage;
             TextView appNameText;

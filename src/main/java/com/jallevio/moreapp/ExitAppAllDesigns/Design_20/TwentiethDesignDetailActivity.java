@@ -68,7 +68,7 @@ public class TwentiethDesignDetailActivity extends c {
 
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
         a(toolbar);
-        k().c(false);
+        k().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(Color.parseColor("#646c7a"));
         TextView textView = (TextView) findViewById(AppResources.ViewIds.txtTitle);
 
@@ -78,8 +78,8 @@ public class TwentiethDesignDetailActivity extends c {
 
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().b(true);
-        k().a(true);
+        k().setDisplayShowHomeEnabled(true);
+        k().setDisplayHomeAsUpEnabled(true);
 
         initRecycler();
 
@@ -98,7 +98,7 @@ public class TwentiethDesignDetailActivity extends c {
     /**
      * Single-column adapter showing each app's icon, name, scrolling description and store link.
      */
-    public class DetailAppAdapter extends RecyclerView.a_2<TwentiethDesignDetailActivity.DetailAppAdapter.DetailAppViewHolder> {
+    public class DetailAppAdapter extends RecyclerView.Adapter<TwentiethDesignDetailActivity.DetailAppAdapter.DetailAppViewHolder> {
 
         ArrayList<AppItem> apps;
         Context context;
@@ -109,17 +109,17 @@ public class TwentiethDesignDetailActivity extends c {
         }
 
         @Override
-        public TwentiethDesignDetailActivity.DetailAppAdapter.DetailAppViewHolder a(ViewGroup parent, int viewType) {
+        public TwentiethDesignDetailActivity.DetailAppAdapter.DetailAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return inflateViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(TwentiethDesignDetailActivity.DetailAppAdapter.DetailAppViewHolder holder, int position) {
+        public void onBindViewHolder(TwentiethDesignDetailActivity.DetailAppAdapter.DetailAppViewHolder holder, int position) {
             bindView(holder, position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return apps.size();
         }
 
@@ -183,7 +183,7 @@ public class TwentiethDesignDetailActivity extends c {
         }
 
 
-        public class DetailAppViewHolder extends RecyclerView.w {
+        public class DetailAppViewHolder extends RecyclerView.ViewHolder {
 
             ImageView appIcon, downloadImage, shareImage;
             TextView appNameText, appDescText;

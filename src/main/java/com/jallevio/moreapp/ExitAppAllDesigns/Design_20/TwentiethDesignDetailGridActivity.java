@@ -55,15 +55,15 @@ public class TwentiethDesignDetailGridActivity extends c {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // attach the toolbar and configure the action bar
         a(toolbar);
-        k().c(false);
+        k().setDisplayShowTitleEnabled(false);
 
         toolbar.setTitleTextColor(Color.parseColor("#646c7a"));
         TextView titleText = (TextView) findViewById(R.id.txtTitle);
         titleText.setText(AppHelper.deviceId);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().b(true);
-        k().a(true);
+        k().setDisplayShowHomeEnabled(true);
+        k().setDisplayHomeAsUpEnabled(true);
         setupGrid();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class TwentiethDesignDetailGridActivity extends c {
         recyclerView.setAdapter(adapter);
     }
 
-    public class PopularAppAdapter extends RecyclerView.a_2<PopularAppAdapter.AppViewHolder> {
+    public class PopularAppAdapter extends RecyclerView.Adapter<PopularAppAdapter.AppViewHolder> {
         ArrayList<AppItem> apps;
         Context context;
         int screenWidth;
@@ -101,28 +101,28 @@ public class TwentiethDesignDetailGridActivity extends c {
         }
 
         @Override
-        public PopularAppAdapter.AppViewHolder a(ViewGroup parent, int viewType) {
+        public PopularAppAdapter.AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createAppViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(PopularAppAdapter.AppViewHolder holder, int position) {
+        public void onBindViewHolder(PopularAppAdapter.AppViewHolder holder, int position) {
             bindAppItem(holder, position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return apps.size();
         }
 
         @Override
-        public void d(PopularAppAdapter.AppViewHolder holder) {
+        public void onViewDetachedFromWindow(PopularAppAdapter.AppViewHolder holder) {
             recycleItem(holder);
         }
 
         public void recycleItem(AppViewHolder holder) {
-            super.d(holder);
-            holder.a.clearAnimation();
+            super.onViewDetachedFromWindow(holder);
+            holder.itemView.clearAnimation();
         }
 
         public void bindAppItem(AppViewHolder holder, final int position) {
@@ -189,7 +189,7 @@ public class TwentiethDesignDetailGridActivity extends c {
         }
 
 
-        public class AppViewHolder extends RecyclerView.w {
+        public class AppViewHolder extends RecyclerView.ViewHolder {
             ImageView starImage, themeImage;
             TextView appName;
             LinearLayout mainLayout;

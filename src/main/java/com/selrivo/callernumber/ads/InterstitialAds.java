@@ -37,7 +37,8 @@ public class InterstitialAds {
     public static boolean fbInterstitialLoaded;
     public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public static boolean admobInterstitialLoaded;
-    Class targetActivity;
+    // Static like the shared ads: one loaded by an earlier screen's router opens the latest click's target.
+    static Class targetActivity;
 
     public InterstitialAds(Context ctx) {
         context = ctx;

@@ -4,4 +4,207 @@ package com.jallevio.moreapp;
 public final class AppResources {
     private AppResources() {
     }
+
+    public static final class LayoutIds {
+        public static final int activity_design_eighteenth = R.layout.activity_design_eighteenth;
+        public static final int activity_design_fifteenth = R.layout.activity_design_fifteenth;
+        public static final int activity_design_fourteenth = R.layout.activity_design_fourteenth;
+        public static final int activity_design_nineteenth = R.layout.activity_design_nineteenth;
+        public static final int activity_design_seventeenth = R.layout.activity_design_seventeenth;
+        public static final int activity_design_seventh_tag = R.layout.activity_design_seventh_tag;
+        public static final int activity_design_sixteenth = R.layout.activity_design_sixteenth;
+        public static final int activity_design_sixteenth_tag = R.layout.activity_design_sixteenth_tag;
+        public static final int activity_design_thirteenth = R.layout.activity_design_thirteenth;
+        public static final int activity_design_twelfth = R.layout.activity_design_twelfth;
+        public static final int activity_design_twentieth = R.layout.activity_design_twentieth;
+        public static final int activity_eighteenth_design_detail = R.layout.activity_eighteenth_design_detail;
+        public static final int activity_eleventh_design_detail = R.layout.activity_eleventh_design_detail;
+        public static final int activity_fourteenth_design_detail = R.layout.activity_fourteenth_design_detail;
+        public static final int activity_nineteenth_design_detail = R.layout.activity_nineteenth_design_detail;
+        public static final int activity_seventeenth_design_detail = R.layout.activity_seventeenth_design_detail;
+        public static final int activity_therteenth_design_detail = R.layout.activity_therteenth_design_detail;
+        public static final int activity_twelfth_design_detail = R.layout.activity_twelfth_design_detail;
+        public static final int activity_twentieth_design_detail = R.layout.activity_twentieth_design_detail;
+        public static final int d11_detail_adapter = R.layout.d11_detail_adapter;
+        public static final int d12_detail_adapter = R.layout.d12_detail_adapter;
+        public static final int d13_detail_adapter = R.layout.d13_detail_adapter;
+        public static final int d14_popular_adapter = R.layout.d14_popular_adapter;
+        public static final int d14_popular_adapter_pager = R.layout.d14_popular_adapter_pager;
+        public static final int d15_top_adapter = R.layout.d15_top_adapter;
+        public static final int d15_trending_adapter = R.layout.d15_trending_adapter;
+        public static final int d16_cat_tag_adapter = R.layout.d16_cat_tag_adapter;
+        public static final int d16_popular_adapter = R.layout.d16_popular_adapter;
+        public static final int d17_cat_tag_adapter = R.layout.d17_cat_tag_adapter;
+        public static final int d17_detail_adapter = R.layout.d17_detail_adapter;
+        public static final int d17_popular_adapter = R.layout.d17_popular_adapter;
+        public static final int d18_cat_tag_adapter = R.layout.d18_cat_tag_adapter;
+        public static final int d18_detail_adapter = R.layout.d18_detail_adapter;
+        public static final int d18_popular_adapter = R.layout.d18_popular_adapter;
+        public static final int d18_popular_adapter1 = R.layout.d18_popular_adapter1;
+        public static final int d19_popular_adapter = R.layout.d19_popular_adapter;
+        public static final int d19_popular_adapter1 = R.layout.d19_popular_adapter1;
+        public static final int d19_theme_slider_adapter = R.layout.d19_theme_slider_adapter;
+        public static final int d20_detail_adapter = R.layout.d20_detail_adapter;
+        public static final int d20_popular_adapter = R.layout.d20_popular_adapter;
+        public static final int d20_popular_adapter1 = R.layout.d20_popular_adapter1;
+        public static final int eighteenth_design_dialog = R.layout.eighteenth_design_dialog;
+        public static final int fifteenth_design_dialog = R.layout.fifteenth_design_dialog;
+        public static final int fourteenth_design_dialog = R.layout.fourteenth_design_dialog;
+        public static final int nineteenth_design_dialog = R.layout.nineteenth_design_dialog;
+        public static final int seventeenth_design_dialog = R.layout.seventeenth_design_dialog;
+        public static final int sixteenth_design_dialog = R.layout.sixteenth_design_dialog;
+        public static final int thirteenth_design_dialog = R.layout.thirteenth_design_dialog;
+        public static final int twelfth_design_dialog = R.layout.twelfth_design_dialog;
+    }
+
+    public static final class ViewIds {
+        public static final int FLView = R.id.FLView;
+        public static final int FL_Content = R.id.FL_Content;
+        public static final int FL_Install = R.id.FL_Install;
+        public static final int FL_MainCard = R.id.FL_MainCard;
+        public static final int Fl_Install = R.id.Fl_Install;
+        public static final int Fl_Main = R.id.Fl_Main;
+        public static final int ImgBack = R.id.ImgBack;
+        public static final int ImgBack1 = R.id.ImgBack1;
+        public static final int ImgBack2 = R.id.ImgBack2;
+        public static final int ImgBack3 = R.id.ImgBack3;
+        public static final int ImgMainBack = R.id.ImgMainBack;
+        public static final int ImgPopularTheme = R.id.ImgPopularTheme;
+        public static final int ImgPopularTheme1 = R.id.ImgPopularTheme1;
+        public static final int ImgPopularTheme2 = R.id.ImgPopularTheme2;
+        public static final int ImgPopularTheme3 = R.id.ImgPopularTheme3;
+        public static final int ImgPopularTheme4 = R.id.ImgPopularTheme4;
+        public static final int ImgStarts = R.id.ImgStarts;
+        public static final int ImgView = R.id.ImgView;
+        public static final int ImgView1 = R.id.ImgView1;
+        public static final int ImgView2 = R.id.ImgView2;
+        public static final int ImgView3 = R.id.ImgView3;
+        public static final int LL_AD1 = R.id.LL_AD1;
+        public static final int LL_AD2 = R.id.LL_AD2;
+        public static final int LL_AD3 = R.id.LL_AD3;
+        public static final int LL_AppTrending = R.id.LL_AppTrending;
+        public static final int LL_Buttons = R.id.LL_Buttons;
+        public static final int LL_Cancel = R.id.LL_Cancel;
+        public static final int LL_HotApps = R.id.LL_HotApps;
+        public static final int LL_Main = R.id.LL_Main;
+        public static final int LL_MainApp = R.id.LL_MainApp;
+        public static final int LL_MainBack = R.id.LL_MainBack;
+        public static final int LL_MainContent = R.id.LL_MainContent;
+        public static final int LL_MainTExt = R.id.LL_MainTExt;
+        public static final int LL_Menu = R.id.LL_Menu;
+        public static final int LL_NewRelease = R.id.LL_NewRelease;
+        public static final int LL_Top10 = R.id.LL_Top10;
+        public static final int LL_TopChart = R.id.LL_TopChart;
+        public static final int LL_Trending = R.id.LL_Trending;
+        public static final int RL_Dialog = R.id.RL_Dialog;
+        public static final int RL_Main = R.id.RL_Main;
+        public static final int action_HotApp = R.id.action_HotApp;
+        public static final int action_NewRelease = R.id.action_NewRelease;
+        public static final int action_Top10 = R.id.action_Top10;
+        public static final int action_Trending = R.id.action_Trending;
+        public static final int cancel = R.id.cancel;
+        public static final int cardView = R.id.cardView;
+        public static final int card_ad1 = R.id.card_ad1;
+        public static final int card_ad2 = R.id.card_ad2;
+        public static final int card_ad3 = R.id.card_ad3;
+        public static final int card_ad4 = R.id.card_ad4;
+        public static final int imgAnim1 = R.id.imgAnim1;
+        public static final int imgAnim2 = R.id.imgAnim2;
+        public static final int imgAnim3 = R.id.imgAnim3;
+        public static final int imgAnim4 = R.id.imgAnim4;
+        public static final int imgAppIcon = R.id.imgAppIcon;
+        public static final int imgAppIconBack = R.id.imgAppIconBack;
+        public static final int imgAppInstall = R.id.imgAppInstall;
+        public static final int imgCroppdImage = R.id.imgCroppdImage;
+        public static final int imgCroppdImage1 = R.id.imgCroppdImage1;
+        public static final int imgCroppdImage2 = R.id.imgCroppdImage2;
+        public static final int imgCroppdImage3 = R.id.imgCroppdImage3;
+        public static final int imgCroppdImage4 = R.id.imgCroppdImage4;
+        public static final int imgDBack = R.id.imgDBack;
+        public static final int imgDownload = R.id.imgDownload;
+        public static final int imgHotApps = R.id.imgHotApps;
+        public static final int imgInstall = R.id.imgInstall;
+        public static final int imgLike = R.id.imgLike;
+        public static final int imgMain = R.id.imgMain;
+        public static final int imgMainBg = R.id.imgMainBg;
+        public static final int imgMoreApp = R.id.imgMoreApp;
+        public static final int imgNewRelease = R.id.imgNewRelease;
+        public static final int imgNext = R.id.imgNext;
+        public static final int imgNo = R.id.imgNo;
+        public static final int imgPrev = R.id.imgPrev;
+        public static final int imgSelected = R.id.imgSelected;
+        public static final int imgShare = R.id.imgShare;
+        public static final int imgStarts = R.id.imgStarts;
+        public static final int imgTag = R.id.imgTag;
+        public static final int imgTitle = R.id.imgTitle;
+        public static final int imgTop10 = R.id.imgTop10;
+        public static final int imgTopChart = R.id.imgTopChart;
+        public static final int imgTopMain = R.id.imgTopMain;
+        public static final int imgTrending = R.id.imgTrending;
+        public static final int imgYes = R.id.imgYes;
+        public static final int img_MostPopularBack = R.id.img_MostPopularBack;
+        public static final int img_NewTrending = R.id.img_NewTrending;
+        public static final int img_NewTrendingIcon = R.id.img_NewTrendingIcon;
+        public static final int img_Shadow = R.id.img_Shadow;
+        public static final int imgback = R.id.imgback;
+        public static final int masked = R.id.masked;
+        public static final int recyclerView_Tag = R.id.recyclerView_Tag;
+        public static final int recyclerView_TagImage = R.id.recyclerView_TagImage;
+        public static final int recyclerView_Top = R.id.recyclerView_Top;
+        public static final int recyclerView_Trending = R.id.recyclerView_Trending;
+        public static final int recyclerView_cat = R.id.recyclerView_cat;
+        public static final int recyclerView_cat_Tag = R.id.recyclerView_cat_Tag;
+        public static final int toolbar = R.id.toolbar;
+        public static final int txtAppCatName = R.id.txtAppCatName;
+        public static final int txtAppDesc = R.id.txtAppDesc;
+        public static final int txtAppDesc1 = R.id.txtAppDesc1;
+        public static final int txtAppDesc2 = R.id.txtAppDesc2;
+        public static final int txtAppDesc3 = R.id.txtAppDesc3;
+        public static final int txtAppDesc4 = R.id.txtAppDesc4;
+        public static final int txtAppName = R.id.txtAppName;
+        public static final int txtAppName1 = R.id.txtAppName1;
+        public static final int txtAppName2 = R.id.txtAppName2;
+        public static final int txtAppName3 = R.id.txtAppName3;
+        public static final int txtAppName4 = R.id.txtAppName4;
+        public static final int txtInstall = R.id.txtInstall;
+        public static final int txtMoreApp = R.id.txtMoreApp;
+        public static final int txtNo = R.id.txtNo;
+        public static final int txtShortDesc = R.id.txtShortDesc;
+        public static final int txtTitle = R.id.txtTitle;
+        public static final int txtYes = R.id.txtYes;
+        public static final int view = R.id.view;
+        public static final int viewPager = R.id.viewPager;
+    }
+
+    public static final class DrawableRes {
+        public static final int ad1 = R.drawable.ad1;
+        public static final int d16_install = R.drawable.d16_install;
+        public static final int d18_1_tag = R.drawable.d18_1_tag;
+        public static final int d18_2_tag = R.drawable.d18_2_tag;
+        public static final int d18_3_tag = R.drawable.d18_3_tag;
+        public static final int d18_4_tag = R.drawable.d18_4_tag;
+        public static final int d18_5_tag = R.drawable.d18_5_tag;
+        public static final int d18_6_tag = R.drawable.d18_6_tag;
+        public static final int d18_7_tag = R.drawable.d18_7_tag;
+        public static final int d20_divider = R.drawable.d20_divider;
+    }
+
+    public static final class AnimIds {
+        public static final int activity_left_out = R.anim.activity_left_out;
+        public static final int activity_right_in = R.anim.activity_right_in;
+        public static final int exit_left_in = R.anim.exit_left_in;
+        public static final int exit_right_out = R.anim.exit_right_out;
+        public static final int translation1 = R.anim.translation1;
+        public static final int translation2 = R.anim.translation2;
+        public static final int translation3 = R.anim.translation3;
+        public static final int translation4 = R.anim.translation4;
+    }
+
+    public static final class AppStyles {
+        public static final int color_dialog = R.style.color_dialog;
+    }
+
+    public static final class MenuIds {
+        public static final int menu_scrolling = R.menu.menu_scrolling;
+    }
 }

@@ -47,12 +47,12 @@ public class PagerAppAdapter extends RecyclerView.Adapter<PagerAppAdapter.PagerV
 	}
 
 	@Override
-	public void d(PagerViewHolder holder) {
+	public void onViewDetachedFromWindow(PagerViewHolder holder) {
 		recycleHolder(holder);
 	}
 	
 	public void recycleHolder(PagerViewHolder holder) {
-		super.d(holder);
+		super.onViewDetachedFromWindow(holder);
 		holder.itemView.clearAnimation();
 	}
 

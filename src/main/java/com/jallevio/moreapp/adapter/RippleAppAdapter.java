@@ -58,12 +58,12 @@ public class RippleAppAdapter extends RecyclerView.Adapter<RippleAppAdapter.Ripp
 	}
 
 	@Override
-	public void d(RippleViewHolder holder) {
+	public void onViewDetachedFromWindow(RippleViewHolder holder) {
 		recycleHolder(holder);
 	}
 	
 	public void recycleHolder(RippleViewHolder holder) {
-		super.d(holder);
+		super.onViewDetachedFromWindow(holder);
 		holder.itemView.clearAnimation();
 	}
 

@@ -47,12 +47,12 @@ public class WideAppAdapter extends RecyclerView.Adapter<WideAppAdapter.WideView
 	}
 
 	@Override
-	public void d(WideViewHolder holder) {
+	public void onViewDetachedFromWindow(WideViewHolder holder) {
 		recycleHolder(holder);
 	}
 	
 	public void recycleHolder(WideViewHolder holder) {
-		super.d(holder);
+		super.onViewDetachedFromWindow(holder);
 		holder.itemView.clearAnimation();
 	}
 

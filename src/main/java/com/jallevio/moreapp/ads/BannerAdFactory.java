@@ -33,8 +33,8 @@ public class BannerAdFactory {
         AppRepository repository = new AppRepository(context);
         ArrayList<AppItem> rep = new ArrayList<>();
         rep.addAll(repository.getApps());
-        // The banner has five slots, so make sure there are at least five apps
-        if (rep.size() < 5) {
+        // The banner has five slots, so make sure there are at least five apps (when there are any)
+        if (rep.size() != 0 && rep.size() < 5) {
             rep = AppHelper.repeatApps(5,rep);
         }
 

@@ -129,8 +129,8 @@ public class InterstitialDialog extends Dialog {
     private void setupPager() {
 
         // getCount is fixed at 3, so a list with fewer than three entries goes through
-        // repeatApps(3, ads) before shuffling.
-        if (ads.size() < 3) {
+        // repeatApps(3, ads) before shuffling (an empty list stays empty).
+        if (ads.size() != 0 && ads.size() < 3) {
             ads = AppHelper.repeatApps(3, ads);
         }
         Collections.shuffle(ads);

@@ -199,12 +199,12 @@ public class SkipView {
 		}
 
 		@Override
-		public void d(SkipViewHolder holder) {
+		public void onViewDetachedFromWindow(SkipViewHolder holder) {
 			recycleHolder(holder);
 		}
 		
 		public void recycleHolder(SkipViewHolder holder) {
-			super.d(holder);
+			super.onViewDetachedFromWindow(holder);
 			holder.itemView.clearAnimation();
 		}
 

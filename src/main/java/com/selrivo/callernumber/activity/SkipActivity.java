@@ -10,7 +10,7 @@ import com.facebook.appevents.g;
 import com.facebook.j;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.skip.SkipView;
-import com.jallevio.moreapp.skip.ClickCallback;
+import com.jallevio.moreapp.skip.SkipCallbacks.ClickCallback;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdGate;
 import com.selrivo.callernumber.ads.AdIds;

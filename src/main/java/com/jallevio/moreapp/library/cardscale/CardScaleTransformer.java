@@ -8,7 +8,7 @@ import android.view.View;
  * Scales and raises the two cards the pager is scrolling between. As the offset goes from 0 to 1,
  * the card at position shrinks from 1.1 to 1.0 and the next card grows from 1.0 to 1.1.
  */
-public class CardScaleTransformer implements ViewPager.f, ViewPager.g {
+public class CardScaleTransformer implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
 
     private CardProvider cardProvider;
 
@@ -18,13 +18,13 @@ public class CardScaleTransformer implements ViewPager.f, ViewPager.g {
 
     public CardScaleTransformer(ViewPager viewPager, CardProvider cardProvider) {
         this.viewPager = viewPager;
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         this.cardProvider = cardProvider;
     }
 
     // Called while the pages scroll: scales and raises the two cards involved
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // Barrier
         final float currentBaseElevation = cardProvider.getBaseElevation();
@@ -87,13 +87,13 @@ public class CardScaleTransformer implements ViewPager.f, ViewPager.g {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     // Page transform callback, not used
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
 
     }
 
@@ -120,7 +120,7 @@ public class CardScaleTransformer implements ViewPager.f, ViewPager.g {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

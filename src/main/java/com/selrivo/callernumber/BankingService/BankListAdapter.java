@@ -34,7 +34,7 @@ import java.util.List;
  * showing a loaded interstitial first. The ad objects and flags are static, so all adapter
  * instances share them.
  */
-public class BankListAdapter extends RecyclerView.a_2 {
+public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static m fbInterstitial;
     public static h admobInterstitial;
     public static boolean fbAdLoaded = false;
@@ -67,18 +67,18 @@ public class BankListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
 
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((BankViewHolder) holder, position);
 
     }
@@ -135,148 +135,15 @@ public class BankListAdapter extends RecyclerView.a_2 {
         }
 
 
-        // The logo is chosen by list position, not by item, so the order of items passed in must
-        // match these cases. Positions without a case leave bankLogo as it was.
-        switch (position) {
-            case 0:
-                holder.bankLogo.setImageResource(R.drawable.state_bank_of_india);
-                break;
-            case 1:
-                holder.bankLogo.setImageResource(R.drawable.bank_of_baroda);
-                break;
-            case 2:
-                holder.bankLogo.setImageResource(R.drawable.idbi_bank);
-                break;
-            case 3:
-                holder.bankLogo.setImageResource(R.drawable.central_bank_of_india);
-                break;
-            case 4:
-                holder.bankLogo.setImageResource(R.drawable.hdfc_bank);
-                break;
-            case 6:
-                holder.bankLogo.setImageResource(R.drawable.axis_bank);
-                break;
-            case 7:
-                holder.bankLogo.setImageResource(R.drawable.kotak_bank);
-                break;
-            case 8:
-                holder.bankLogo.setImageResource(R.drawable.yes_bank);
-                break;
-            case 9:
-                holder.bankLogo.setImageResource(R.drawable.punjab_national_bank);
-                break;
-            case 10:
-                holder.bankLogo.setImageResource(R.drawable.dena_bank);
-                break;
-            case 12:
-                holder.bankLogo.setImageResource(R.drawable.bank_of_india);
-                break;
-            case 13:
-                holder.bankLogo.setImageResource(R.drawable.corporation_bank);
-                break;
-            case 14:
-                holder.bankLogo.setImageResource(R.drawable.union_bank_of_india);
-                break;
-            case 15:
-                holder.bankLogo.setImageResource(R.drawable.uco_bank);
-                break;
-            case 17:
-                holder.bankLogo.setImageResource(R.drawable.south_indian_bank);
-                break;
-            case 18:
-                holder.bankLogo.setImageResource(R.drawable.american_express);
-                break;
-            case 19:
-                holder.bankLogo.setImageResource(R.drawable.hsbc_bank);
-                break;
-            case 20:
-                holder.bankLogo.setImageResource(R.drawable.federal_bank);
-                break;
-            case 22:
-                holder.bankLogo.setImageResource(R.drawable.ing_bank);
-                break;
-            case 23:
-                holder.bankLogo.setImageResource(R.drawable.karur_vysya_bank);
-                break;
-            case 24:
-                holder.bankLogo.setImageResource(R.drawable.abn_amro);
-                break;
-            case 25:
-                holder.bankLogo.setImageResource(R.drawable.allhabad_bank);
-                break;
-            case 26:
-                holder.bankLogo.setImageResource(R.drawable.andhra_bank);
-                break;
-            case 27:
-                holder.bankLogo.setImageResource(R.drawable.anz_bank);
-                break;
-            case 28:
-                holder.bankLogo.setImageResource(R.drawable.bank_of_maharashtra);
-                break;
-            case 29:
-                holder.bankLogo.setImageResource(R.drawable.barclays_bank);
-                break;
-            case 31:
-                holder.bankLogo.setImageResource(R.drawable.bharatiya_mahila_bank);
-                break;
-            case 32:
-                holder.bankLogo.setImageResource(R.drawable.punjab_and_sind_bank);
-                break;
-            case 33:
-                holder.bankLogo.setImageResource(R.drawable.cashnet_bank);
-                break;
-            case 34:
-                holder.bankLogo.setImageResource(R.drawable.saraswat_bank);
-                break;
-            case 36:
-                holder.bankLogo.setImageResource(R.drawable.standard_chartered_bank);
-                break;
-            case 37:
-                holder.bankLogo.setImageResource(R.drawable.state_bank_of_bikaner_and_jaipur);
-                break;
-            case 38:
-                holder.bankLogo.setImageResource(R.drawable.deutsche_bank);
-                break;
-            case 39:
-                holder.bankLogo.setImageResource(R.drawable.state_bank_of_travancore);
-                break;
-            case 40:
-                holder.bankLogo.setImageResource(R.drawable.syndicate_bank);
-                break;
-            case 42:
-                holder.bankLogo.setImageResource(R.drawable.united_bank_of_india);
-                break;
-            case 43:
-                holder.bankLogo.setImageResource(R.drawable.karnataka_bank);
-                break;
-            case 44:
-                holder.bankLogo.setImageResource(R.drawable.citi_bank);
-                break;
-            case 45:
-                holder.bankLogo.setImageResource(R.drawable.canara_bank);
-                break;
-            case 47:
-                holder.bankLogo.setImageResource(R.drawable.indian_overseas_bank);
-                break;
-            case 48:
-                holder.bankLogo.setImageResource(R.drawable.indian_bank);
-                break;
-            case 49:
-                holder.bankLogo.setImageResource(R.drawable.centurion_bank_of_punjab);
-                break;
-            case 50:
-                holder.bankLogo.setImageResource(R.drawable.dhanlaxmi_bank);
-                break;
-            case 51:
-                holder.bankLogo.setImageResource(R.drawable.vijaya_bank);
-                break;
-        }
+        // The logo is the drawable named by the item, as CheckBankBalance looks up its banner;
+        // an unknown name gives 0, which clears the image of a recycled row.
+        holder.bankLogo.setImageResource(activity.getResources().getIdentifier("drawable/" + items.get(position).getImage(), null, activity.getPackageName()));
 
 
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
 
     }
@@ -286,7 +153,7 @@ public class BankListAdapter extends RecyclerView.a_2 {
      * non-null helper. Each new holder also starts a new Facebook load, which replaces the static
      * interstitial.
      */
-    public BankViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BankViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.bank_list_adapter, parent, false);
         loadFacebookInterstitial();
@@ -444,7 +311,7 @@ public class BankListAdapter extends RecyclerView.a_2 {
     /**
      * Holds the views of one bank row, looked up once when the row is inflated.
      */
-    static class BankViewHolder extends RecyclerView.w {
+    static class BankViewHolder extends RecyclerView.ViewHolder {
 
         public TextView bankName;
         public ImageView bankLogo;

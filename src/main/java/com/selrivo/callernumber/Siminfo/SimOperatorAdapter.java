@@ -32,7 +32,7 @@ import com.selrivo.callernumber.ads.UserPrefs;
  * List of operators. Each row opens SIM_Info, first passing through whichever interstitial path is
  * ready.
  */
-public class SimOperatorAdapter extends RecyclerView.a_2 {
+public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static m fbInterstitial;
     public static h admobInterstitial;
     /**
@@ -66,23 +66,23 @@ public class SimOperatorAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One row per operator string.
         return operators.length;
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((OperatorViewHolder) holder, position);
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -339,7 +339,7 @@ public class SimOperatorAdapter extends RecyclerView.a_2 {
         }
     }
 
-    static class OperatorViewHolder extends RecyclerView.w {
+    static class OperatorViewHolder extends RecyclerView.ViewHolder {
         public ImageView logo;
         public TextView title;
         LinearLayout itemLayout;

@@ -20,7 +20,7 @@ import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
 import com.selrivo.callernumber.ads.InterstitialAds;
 import com.selrivo.callernumber.ads.NativeBannerLoader;
-import com.selrivo.callernumber.searchuser.SearchUserActivity;
+import com.selrivo.callernumber.TruecallerId.SearchActivity;
 
 /**
  * Home screen with eight icons, each opening its own screen, plus a banner and a native ad
@@ -312,29 +312,29 @@ public class CallerIdActivity extends c implements View.OnClickListener {
                 if(interstitialManager != null) {
                     if (interstitialManager.fbInterstitialLoaded) {
                         if (interstitialManager.fbInterstitial.b()) {
-                            interstitialManager.setTargetActivity(SearchUserActivity.class);
+                            interstitialManager.setTargetActivity(SearchActivity.class);
                             interstitialManager.fbInterstitial.c();
                         } else {
-                            intent = new Intent(this, SearchUserActivity.class);
+                            intent = new Intent(this, SearchActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.admobInterstitialLoaded) {
                         if (interstitialManager.admobInterstitial.a()) {
-                            interstitialManager.setTargetActivity(SearchUserActivity.class);
+                            interstitialManager.setTargetActivity(SearchActivity.class);
                             interstitialManager.admobInterstitial.b();
                         } else {
-                            intent = new Intent(this, SearchUserActivity.class);
+                            intent = new Intent(this, SearchActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.bannerShown) {
-                        interstitialManager.setTargetActivity(SearchUserActivity.class);
+                        interstitialManager.setTargetActivity(SearchActivity.class);
                         interstitialManager.showInterstitial();
                     } else {
-                        intent = new Intent(this, SearchUserActivity.class);
+                        intent = new Intent(this, SearchActivity.class);
                         startActivity(intent);
                     }
                 }else {
-                    intent = new Intent(this, SearchUserActivity.class);
+                    intent = new Intent(this, SearchActivity.class);
                     startActivity(intent);
                 }
                 break;

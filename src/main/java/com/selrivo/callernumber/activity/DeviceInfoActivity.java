@@ -22,7 +22,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         f.a(AdIds.appKey);
         // A new fragment is created on each onCreate, including recreation from saved state.
         DeviceInfoFragment deviceInfoFragment = new DeviceInfoFragment();
-        i().a().b(R.id.fragment_container, deviceInfoFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, deviceInfoFragment).commit();
         // Looked up after setContentView, since the container comes from activity_device_info.
         RelativeLayout bannerAdContainer = findViewById(R.id.bannerAdContainer);
         BannerAdLoader.loadBanner(this, bannerAdContainer);

@@ -20,8 +20,8 @@ public class MobileDbHelper extends SQLiteOpenHelper {
 	private static String logTag = "DataBaseHelper";
 	public static String databaseName="mobileNumberfinderdatabase";
 	/**
-	 * Static; every constructor overwrites it. Example: package "a.b" gives
-	 * "/data/data/a.b/databases/".
+	 * Static; every constructor overwrites it with the folder Android keeps this app's databases
+	 * in, e.g. "/data/data/a.b/databases/" for package "a.b".
 	 */
 	private static String databasePath = "";
 	private SQLiteDatabase database;
@@ -30,7 +30,7 @@ public class MobileDbHelper extends SQLiteOpenHelper {
 	public MobileDbHelper(Context context) {
 		super(context, databaseName, null, 1);
 		this.context = context;
-		databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+		databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 	}
 	
 

@@ -1,6 +1,7 @@
 package com.selrivo.callernumber.TruecallerId;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -12,25 +13,26 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Serves a prebuilt database named "truecall" copied from an asset of the same name. onCreate and
- * onUpgrade are empty, so the schema comes only from the copied file.
+ * Serves a prebuilt database named "truecall" copied from an asset of the same name: mobile number
+ * series with their operator and telecom region. onCreate and onUpgrade are empty, so the schema
+ * comes only from the copied file.
  */
-public class TruecallDbHelper extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static String logTag = "DataBaseHelper";
     private static String databaseName="truecall";
     /**
-     * Static; every constructor overwrites it. Example: package "a.b" gives
-     * "/data/data/a.b/databases/".
+     * Static; every constructor overwrites it with the folder Android keeps this app's databases
+     * in, e.g. "/data/data/a.b/databases/" for package "a.b".
      */
     private static String databasePath = "";
     private SQLiteDatabase database;
     private final Context context;
 
-    public TruecallDbHelper(Context context) {
+    public DatabaseHelper(Context context) {
         super(context, databaseName, null, 1);
         this.context = context;
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
 
@@ -84,6 +86,15 @@ public class TruecallDbHelper extends SQLiteOpenHelper {
         database = SQLiteDatabase.openDatabase(databasePath + databaseName,
                 null, SQLiteDatabase.CREATE_IF_NECESSARY);
         return database != null ? true : false;
+    }
+
+    /**
+     * Rows of the series table whose prefix begins the given digits, longest prefix first. Column
+     * 3 is the operator, column 4 the telecom region. Call createDatabase and openDatabase first.
+     */
+    public Cursor lookupNumber(String prefix, String countryCode) {
+        return database.rawQuery("SELECT * FROM series WHERE country_code = ? AND substr(?, 1, length(prefix)) = prefix"
+                + " ORDER BY length(prefix) DESC", new String[]{countryCode, prefix});
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MapActivity extends Activity {
         } else if (this.getIntent().getStringExtra("region").equalsIgnoreCase("Rajasthan Telecom Region")) {
             latitude = 26.5727;
             longitude = 73.839;
-        } else if (this.getIntent().getStringExtra("region").equalsIgnoreCase("Rajasthan Telecom Region")) {
+        } else if (this.getIntent().getStringExtra("region").equalsIgnoreCase("Punjab Telecom Region")) {
             latitude = 30.79;
             longitude = 76.78;
         } else if (this.getIntent().getStringExtra("region").equalsIgnoreCase("Orissa Telecom Region")) {

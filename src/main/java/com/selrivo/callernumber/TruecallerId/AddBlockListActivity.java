@@ -55,8 +55,8 @@ public class AddBlockListActivity extends AppCompatActivity implements TextWatch
     NativeAdController adManager;
 
     /**
-     * Static and read by the block button, which inserts every entry in it. This class only reads
-     * it and never clears it.
+     * Static and read by the block button, which inserts every entry in it. onCreate clears it, so
+     * only this visit's selections are inserted.
      */
     public static ArrayList<ContactEntry>selectedContacts=new ArrayList<>();
     public String tag=this.getClass().getName();
@@ -192,6 +192,7 @@ public class AddBlockListActivity extends AppCompatActivity implements TextWatch
         bindViews();
         initAds();
         registerListeners();
+        selectedContacts.clear();
         loadContacts();
         blockStore=new BlockDbHelper(this);
         // Built after loadContacts so the adapter starts on the filled list.

@@ -135,8 +135,8 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                 // Switching mode rebuilds codeMap in the matching direction and clears the typed
                 // text.
                 cityMode=true;
-                if (actionsMenu.d())
-                actionsMenu.a();
+                if (actionsMenu.isExpanded())
+                actionsMenu.collapse();
 
                 inputField.setHint("Enter City Name");
                 inputField.setText("");
@@ -161,8 +161,8 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                 inputField.setHint("Enter STD Code");
                 inputField.setText("");
                 inputField.setInputType(2);
-                if (actionsMenu.d())
-                actionsMenu.a();
+                if (actionsMenu.isExpanded())
+                actionsMenu.collapse();
                 codeMap = new HashMap();
                 for (int i = 0; i < stdCodes.length; i++) {
                     codeMap.put(stdCodes[i],CityCodeData.cityNames[i]);

@@ -20,6 +20,7 @@ public final class AppResources {
         public static final int activity_eighteenth_design_detail = R.layout.activity_eighteenth_design_detail;
         public static final int activity_eleventh_design_detail = R.layout.activity_eleventh_design_detail;
         public static final int activity_fourteenth_design_detail = R.layout.activity_fourteenth_design_detail;
+        public static final int activity_interstitial_twenty = R.layout.activity_interstitial_twenty;
         public static final int activity_nineteenth_design_detail = R.layout.activity_nineteenth_design_detail;
         public static final int activity_seventeenth_design_detail = R.layout.activity_seventeenth_design_detail;
         public static final int activity_therteenth_design_detail = R.layout.activity_therteenth_design_detail;
@@ -47,17 +48,28 @@ public final class AppResources {
         public static final int d20_detail_adapter = R.layout.d20_detail_adapter;
         public static final int d20_popular_adapter = R.layout.d20_popular_adapter;
         public static final int d20_popular_adapter1 = R.layout.d20_popular_adapter1;
+        public static final int d2_detail_adapter = R.layout.d2_detail_adapter;
+        public static final int d2_pager_adapter = R.layout.d2_pager_adapter;
+        public static final int d5_applications_adapter = R.layout.d5_applications_adapter;
         public static final int eighteenth_design_dialog = R.layout.eighteenth_design_dialog;
         public static final int fifteenth_design_dialog = R.layout.fifteenth_design_dialog;
+        public static final int first_interstitial_adapter = R.layout.first_interstitial_adapter;
         public static final int fourteenth_design_dialog = R.layout.fourteenth_design_dialog;
         public static final int nineteenth_design_dialog = R.layout.nineteenth_design_dialog;
+        public static final int our_banner_ad_layout = R.layout.our_banner_ad_layout;
+        public static final int our_native_ad_layout_01 = R.layout.our_native_ad_layout_01;
+        public static final int our_native_ad_layout_02 = R.layout.our_native_ad_layout_02;
+        public static final int our_native_banner_ad_layout_01 = R.layout.our_native_banner_ad_layout_01;
         public static final int seventeenth_design_dialog = R.layout.seventeenth_design_dialog;
         public static final int sixteenth_design_dialog = R.layout.sixteenth_design_dialog;
+        public static final int skip_01_design = R.layout.skip_01_design;
+        public static final int skip_d01_adapter = R.layout.skip_d01_adapter;
         public static final int thirteenth_design_dialog = R.layout.thirteenth_design_dialog;
         public static final int twelfth_design_dialog = R.layout.twelfth_design_dialog;
     }
 
     public static final class ViewIds {
+        public static final int AddAppName = R.id.AddAppName;
         public static final int FLView = R.id.FLView;
         public static final int FL_Content = R.id.FL_Content;
         public static final int FL_Install = R.id.FL_Install;
@@ -68,6 +80,8 @@ public final class AppResources {
         public static final int ImgBack1 = R.id.ImgBack1;
         public static final int ImgBack2 = R.id.ImgBack2;
         public static final int ImgBack3 = R.id.ImgBack3;
+        public static final int ImgClose = R.id.ImgClose;
+        public static final int ImgInstall = R.id.ImgInstall;
         public static final int ImgMainBack = R.id.ImgMainBack;
         public static final int ImgPopularTheme = R.id.ImgPopularTheme;
         public static final int ImgPopularTheme1 = R.id.ImgPopularTheme1;
@@ -82,11 +96,13 @@ public final class AppResources {
         public static final int LL_AD1 = R.id.LL_AD1;
         public static final int LL_AD2 = R.id.LL_AD2;
         public static final int LL_AD3 = R.id.LL_AD3;
+        public static final int LL_AppTextArea = R.id.LL_AppTextArea;
         public static final int LL_AppTrending = R.id.LL_AppTrending;
         public static final int LL_Buttons = R.id.LL_Buttons;
         public static final int LL_Cancel = R.id.LL_Cancel;
         public static final int LL_HotApps = R.id.LL_HotApps;
         public static final int LL_Main = R.id.LL_Main;
+        public static final int LL_MainAddArea1 = R.id.LL_MainAddArea1;
         public static final int LL_MainApp = R.id.LL_MainApp;
         public static final int LL_MainBack = R.id.LL_MainBack;
         public static final int LL_MainContent = R.id.LL_MainContent;
@@ -108,6 +124,14 @@ public final class AppResources {
         public static final int card_ad2 = R.id.card_ad2;
         public static final int card_ad3 = R.id.card_ad3;
         public static final int card_ad4 = R.id.card_ad4;
+        public static final int centerImage = R.id.centerImage;
+        public static final int content = R.id.content;
+        public static final int fl_adplaceholder1 = R.id.fl_adplaceholder1;
+        public static final int imageview = R.id.imageview;
+        public static final int imageview1 = R.id.imageview1;
+        public static final int imageview2 = R.id.imageview2;
+        public static final int imageview3 = R.id.imageview3;
+        public static final int imageview4 = R.id.imageview4;
         public static final int imgAnim1 = R.id.imgAnim1;
         public static final int imgAnim2 = R.id.imgAnim2;
         public static final int imgAnim3 = R.id.imgAnim3;
@@ -147,7 +171,10 @@ public final class AppResources {
         public static final int img_NewTrendingIcon = R.id.img_NewTrendingIcon;
         public static final int img_Shadow = R.id.img_Shadow;
         public static final int imgback = R.id.imgback;
+        public static final int indicator = R.id.indicator;
         public static final int masked = R.id.masked;
+        public static final int recyclerView_Recent1 = R.id.recyclerView_Recent1;
+        public static final int recyclerView_Recent2 = R.id.recyclerView_Recent2;
         public static final int recyclerView_Tag = R.id.recyclerView_Tag;
         public static final int recyclerView_TagImage = R.id.recyclerView_TagImage;
         public static final int recyclerView_Top = R.id.recyclerView_Top;
@@ -166,18 +193,26 @@ public final class AppResources {
         public static final int txtAppName2 = R.id.txtAppName2;
         public static final int txtAppName3 = R.id.txtAppName3;
         public static final int txtAppName4 = R.id.txtAppName4;
+        public static final int txtAppShortDesc = R.id.txtAppShortDesc;
+        public static final int txtClose = R.id.txtClose;
         public static final int txtInstall = R.id.txtInstall;
+        public static final int txtMessage = R.id.txtMessage;
         public static final int txtMoreApp = R.id.txtMoreApp;
         public static final int txtNo = R.id.txtNo;
         public static final int txtShortDesc = R.id.txtShortDesc;
+        public static final int txtSkip = R.id.txtSkip;
+        public static final int txtSpon = R.id.txtSpon;
         public static final int txtTitle = R.id.txtTitle;
         public static final int txtYes = R.id.txtYes;
         public static final int view = R.id.view;
         public static final int viewPager = R.id.viewPager;
+        public static final int viewpager = R.id.viewpager;
     }
 
     public static final class DrawableRes {
         public static final int ad1 = R.drawable.ad1;
+        public static final int app_promo = R.drawable.app_promo;
+        public static final int custom_button1 = R.drawable.custom_button1;
         public static final int d16_install = R.drawable.d16_install;
         public static final int d18_1_tag = R.drawable.d18_1_tag;
         public static final int d18_2_tag = R.drawable.d18_2_tag;
@@ -187,6 +222,7 @@ public final class AppResources {
         public static final int d18_6_tag = R.drawable.d18_6_tag;
         public static final int d18_7_tag = R.drawable.d18_7_tag;
         public static final int d20_divider = R.drawable.d20_divider;
+        public static final int white_radius = R.drawable.white_radius;
     }
 
     public static final class AnimIds {
@@ -200,11 +236,28 @@ public final class AppResources {
         public static final int translation4 = R.anim.translation4;
     }
 
+    public static final class AnimatorRes {
+        public static final int scale_with_alpha = R.animator.scale_with_alpha;
+    }
+
     public static final class AppStyles {
         public static final int color_dialog = R.style.color_dialog;
     }
 
     public static final class MenuIds {
         public static final int menu_scrolling = R.menu.menu_scrolling;
+    }
+
+    public static final class Styleables {
+        public static final int[] CircleIndicator = R.styleable.CircleIndicator;
+        public static final int CircleIndicator_ci_animator = R.styleable.CircleIndicator_ci_animator;
+        public static final int CircleIndicator_ci_animator_reverse = R.styleable.CircleIndicator_ci_animator_reverse;
+        public static final int CircleIndicator_ci_drawable = R.styleable.CircleIndicator_ci_drawable;
+        public static final int CircleIndicator_ci_drawable_unselected = R.styleable.CircleIndicator_ci_drawable_unselected;
+        public static final int CircleIndicator_ci_gravity = R.styleable.CircleIndicator_ci_gravity;
+        public static final int CircleIndicator_ci_height = R.styleable.CircleIndicator_ci_height;
+        public static final int CircleIndicator_ci_margin = R.styleable.CircleIndicator_ci_margin;
+        public static final int CircleIndicator_ci_orientation = R.styleable.CircleIndicator_ci_orientation;
+        public static final int CircleIndicator_ci_width = R.styleable.CircleIndicator_ci_width;
     }
 }

@@ -59,7 +59,7 @@ public class CurrentLocationActivity extends FragmentActivity implements View.On
         f.a(AdIds.appKey);
         // The cast needs the lookup to return a SupportMapFragment. A null result makes
         // getMapAsync throw NullPointerException. The map itself arrives later, in onMapReady.
-        SupportMapFragment mapFragment = (SupportMapFragment) i().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         nativeAdContainer = findViewById(R.id.nativeAdContainer);
         NativeBannerLoader.loadNativeBanner(this, nativeAdContainer);

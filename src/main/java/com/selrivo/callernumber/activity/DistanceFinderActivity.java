@@ -106,9 +106,9 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
     private void showPathDialog()
     {
 
-        final AlertDialog dialog = new AlertDialog.Builder(this).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View layoutView = LayoutInflater.from(this).inflate(R.layout.path_list_dialog, null, false);
-        dialog.a(layoutView);
+        dialog.setView(layoutView);
         pathList=(ListView)layoutView.findViewById(R.id.pathList);
         noDataText=layoutView.findViewById(R.id.txtNodata);
         // Steps are listed only when both points exist and the last route status is exactly "OK".
@@ -403,8 +403,8 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
         findViews();
         bindClickListeners();
         // googleMap stays null until the map-ready callback runs.
-        SupportMapFragment mapFragment = (SupportMapFragment) i()
-                .a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
         mapFragment.a((OnMapReadyCallback) this);
         BannerAdLoader.loadBanner(this,bannerAdContainer);
     }

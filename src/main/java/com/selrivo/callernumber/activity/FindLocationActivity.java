@@ -198,8 +198,8 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
         AppEventsLogger.a(this);
         f.a(AdIds.appKey);
         // googleMap stays null until the map-ready callback first runs.
-        SupportMapFragment mapFragment = (SupportMapFragment) i()
-                .a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
         mapFragment.a((OnMapReadyCallback) this);
         BannerAdLoader.loadBanner(this,(RelativeLayout) findViewById(R.id.bannerAdContainer));
         btnNormalButton=(Button)findViewById(R.id.btnNormal);

@@ -87,10 +87,10 @@ public class CurrentLocationActivity extends FragmentActivity implements View.On
                 this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
             case 1:
-                this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                this.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             case 2:
-                this.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 break;
             default:
                 this.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);

@@ -288,37 +288,33 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                         CityCodeData.steps.clear();
                         CityCodeData.travelMode=4;
                         // Status is cleared before the request so a stale "OK" from another mode
-                        // cannot pass the check below. That check runs as soon as drawRoute
-                        // returns.
+                        // cannot pass the check below. That check runs with the delayed text,
+                        // once the answer has come in.
                         CityCodeData.status="";
                         RouteDrawer.getInstance(DistanceFinderActivity.this).drawRoute(sourceLatLng, destinationLatLng, googleMap,"bicycling");
-                        if(!CityCodeData.status.equals("OK"))
-                        {
-                            // On this path no markers are added and the camera is not moved.
-                            durationText.setText("Sorry Path was Not Available..!!");
-                        }
-                        else {
-
-                            // Unlike the other modes, markers, camera and the delayed text are set
-                            // up only after an "OK" status.
-                            loadingIndicator.b();
-                            MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,sourceLatLng, R.drawable.marker_a,"Origin Location");
-                            MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,destinationLatLng, R.drawable.marker_b,"Destination Location");
-                            LatLngBounds bounds = new LatLngBounds.Builder().a(sourceLatLng).a(destinationLatLng).a();
-                            Point point = new Point();
-                            getWindowManager().getDefaultDisplay().getSize(point);
-                            googleMap.a(CameraUpdateFactory.a(bounds, point.x, 250, 30));
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingIndicator.a();
-                                    durationText.setText(CityCodeData.bicycleDuration + "  " + CityCodeData.bicycleDistance);
-
-
+                        loadingIndicator.b();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingIndicator.a();
+                                if(!CityCodeData.status.equals("OK"))
+                                {
+                                    // On this path no markers are added and the camera is not moved.
+                                    durationText.setText("Sorry Path was Not Available..!!");
                                 }
-                            }, 3000);
-                        }
-
+                                else {
+                                    // Unlike the other modes, markers and camera are set up only
+                                    // after an "OK" status.
+                                    MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,sourceLatLng, R.drawable.marker_a,"Origin Location");
+                                    MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,destinationLatLng, R.drawable.marker_b,"Destination Location");
+                                    LatLngBounds bounds = new LatLngBounds.Builder().a(sourceLatLng).a(destinationLatLng).a();
+                                    Point point = new Point();
+                                    getWindowManager().getDefaultDisplay().getSize(point);
+                                    googleMap.a(CameraUpdateFactory.a(bounds, point.x, 250, 30));
+                                    durationText.setText(CityCodeData.bicycleDuration + "  " + CityCodeData.bicycleDistance);
+                                }
+                            }
+                        }, 3000);
                     }
 
                 }

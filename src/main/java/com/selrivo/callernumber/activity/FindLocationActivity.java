@@ -47,7 +47,7 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
     public String className = this.getClass().getName();
     LocationService locationService;
     /**
-     * The map-ready callback reads this value: 0 normal, 1 hybrid, 2 satellite, any other value
+     * The map-ready callback reads this value: 0 normal, 1 satellite, 2 hybrid, any other value
      * terrain.
      */
     int mapType=0;
@@ -64,10 +64,10 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
                 this.googleMap.a(GoogleMap.MAP_TYPE_NORMAL);
                 break;
             case 1:
-                this.googleMap.a(GoogleMap.MAP_TYPE_HYBRID);
+                this.googleMap.a(GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             case 2:
-                this.googleMap.a(GoogleMap.MAP_TYPE_SATELLITE);
+                this.googleMap.a(GoogleMap.MAP_TYPE_HYBRID);
                 break;
             default:
                 this.googleMap.a(GoogleMap.MAP_TYPE_TERRAIN);

@@ -261,7 +261,7 @@ public class StreetModeActivity extends c implements View.OnClickListener, f.b, 
 
 	@Override
 	public void onClick(View v) {
-		if (mapExpanded == true) {
+		if (mapExpanded == false) {
 			mapLayout.setVisibility(View.VISIBLE);
 			fullScreenButton.setImageResource(R.drawable.full_screen);
 			mapExpanded = true;

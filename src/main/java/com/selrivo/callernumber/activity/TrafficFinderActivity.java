@@ -98,9 +98,9 @@ public class TrafficFinderActivity extends j implements View.OnClickListener,e{
 		if (mapType == 0) {
 			this.googleMap.a(1); // normal
 		} else if (mapType == 1) {
-			this.googleMap.a(4); // hybrid
-		} else if (mapType == 2) {
 			this.googleMap.a(2); // satellite
+		} else if (mapType == 2) {
+			this.googleMap.a(4); // hybrid
 		} else {
 			this.googleMap.a(3); // terrain
 		}

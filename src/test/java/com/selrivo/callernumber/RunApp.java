@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: not a test, left out of the normal run (README names the command).
  * Starts the launcher activity (or -Dapp.activity=...), lets 4 s pass on the main looper, prints the
  * views with their ids and texts, writes target/run-app-N.png, and walks on to each screen that the
- * one before starts (-Dapp.steps, default 6), saying where it stops.
+ * one before starts (-Dapp.steps, default 6), saying where it stops. The more-apps catalogue is
+ * filled from the stand-in server first (-Dapp.catalogue=empty leaves it empty).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +35,10 @@ public class RunApp {
     public void run() throws Exception {
         String name = System.getProperty("app.activity", "com.selrivo.callernumber.activity.IntroScreenActivity");
         int steps = Integer.getInteger("app.steps", 6);
+        // The more-apps catalogue, filled from the stand-in server (-Dapp.catalogue=empty: none).
+        if (!"empty".equals(System.getProperty("app.catalogue"))) {
+            com.jallevio.moreapp.Catalogue.fill();
+        }
         Intent intent = new Intent().setClassName("com.selrivo.callernumber", name);
         for (int step = 1; step <= steps && intent != null; step++) {
             String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();

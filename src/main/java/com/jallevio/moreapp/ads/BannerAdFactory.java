@@ -42,14 +42,13 @@ public class BannerAdFactory {
         // repository list is used instead. The padding above applies only to the repository list.
         if (AppHelper.installedApps.size() > 5) {
             ads = new ArrayList<>();
-            ads = AppHelper.installedApps;
+            ads.addAll(AppHelper.installedApps);
         } else {
             ads = new ArrayList<>();
             ads = rep;
         }
 
-        // Shuffles in place. When installedApps was chosen, the shared static list itself is
-        // reordered for every other reader.
+        // Shuffles this view's own copy, so the app a slot shows is the one its tap opens.
         Collections.shuffle(ads);
 
         ImageView imageView = fragmentView.findViewById(AppResources.ViewIds.imageview);

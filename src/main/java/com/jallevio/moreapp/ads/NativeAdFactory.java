@@ -71,13 +71,13 @@ public class NativeAdFactory {
         // entries. The repository list is used only when installedApps is empty.
         if (AppHelper.installedApps.size() != 0) {
             ads = new ArrayList<>();
-            ads = AppHelper.installedApps;
+            ads.addAll(AppHelper.installedApps);
         } else {
             ads = new ArrayList<>();
             ads = rep;
         }
 
-        // Shuffles in place, so choosing installedApps reorders the shared static list too.
+        // Shuffles this view's own copy, so the app shown is the one a tap opens.
         Collections.shuffle(ads);
 
         LinearLayout LL_MainAddArea1 = (LinearLayout) fragmentView.findViewById(AppResources.ViewIds.LL_MainAddArea1);
@@ -209,7 +209,7 @@ public class NativeAdFactory {
 
         if (AppHelper.installedApps.size() != 0) {
             ads = new ArrayList<>();
-            ads = AppHelper.installedApps;
+            ads.addAll(AppHelper.installedApps);
         } else {
             ads = new ArrayList<>();
             ads = rep;

@@ -91,10 +91,8 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
         if (list.size() > appList.size()) {
             newAppsList = AppHelper.repeatAppsForNames(list, appList);
         } else {
-            newAppsList = appList;
+            newAppsList.addAll(appList);
         }
-        // In the else branch this shuffles appList itself, because newAppsList refers to the same
-        // list.
         Collections.shuffle(newAppsList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         topRecycler.setLayoutManager(linearLayoutManager);

@@ -50,8 +50,8 @@ public class SIM_Info extends AppCompatActivity {
                 getResources().getIdentifier("drawable/" + logo, null, getPackageName()));
 
         TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String simName = telephony.getSimOperatorName();
-        boolean inThisPhone = simName != null && !simName.isEmpty() && !operator.isEmpty()
+        String simName = telephony.getSimOperatorName() == null ? "" : telephony.getSimOperatorName();
+        boolean inThisPhone = !simName.isEmpty() && !operator.isEmpty()
                 && simName.toLowerCase(Locale.ROOT).contains(operator.toLowerCase(Locale.ROOT));
         List<String> groups = Arrays.asList("Operator", "SIM card", "Network");
         HashMap<String, List<String>> children = new HashMap<>();

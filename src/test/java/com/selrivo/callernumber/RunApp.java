@@ -39,6 +39,10 @@ public class RunApp {
         if (!"empty".equals(System.getProperty("app.catalogue"))) {
             com.jallevio.moreapp.Catalogue.fill();
         }
+        // A device's battery service keeps this sticky broadcast; the host has none.
+        org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 80).putExtra("scale", 100).putExtra("plugged", 0).putExtra("health", 2)
+                .putExtra("voltage", 4100).putExtra("temperature", 300).putExtra("technology", "Li-ion"));
         Intent intent = new Intent().setClassName("com.selrivo.callernumber", name);
         for (int step = 1; step <= steps && intent != null; step++) {
             String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();

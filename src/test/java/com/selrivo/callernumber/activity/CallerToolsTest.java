@@ -1,0 +1,216 @@
+package com.selrivo.callernumber.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.selrivo.callernumber.Audio.AudioManagerActivity;
+import com.selrivo.callernumber.BankingService.BankServiceActivity;
+import com.selrivo.callernumber.BankingService.CheckBankBalance;
+import com.selrivo.callernumber.CallerInfo.CallerInfoActivity;
+import com.selrivo.callernumber.R;
+import com.selrivo.callernumber.Siminfo.SIM_Info;
+import com.selrivo.callernumber.Siminfo.SimInfoActivity;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+/** The eight screens behind CallerIdActivity, each reached and driven as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class CallerToolsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Checks that from started expected next, and opens that screen from the intent it sent. */
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Every text shown under view, one per line. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
+                all.append(texts(((ViewGroup) view).getChildAt(n)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the row of a RecyclerView list at position. */
+    private static void clickRow(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.main).performClick();
+        idle();
+    }
+
+    @Test
+    public void systemUsageShowsGeneralAndBatteryTabs() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
+        SystemUsageActivity screen = start(SystemUsageActivity.class);
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("System Info 1", tabs.getTabAt(0).getText().toString());
+        assertEquals("System Info 2", tabs.getTabAt(1).getText().toString());
+        String shown = texts(screen.findViewById(R.id.viewpager_system));
+        assertTrue(shown, shown.contains("Total RAM") && shown.contains("Processors"));
+        assertEquals("45.0", text(screen, R.id.batt_level_value));
+        assertEquals("USB Charging", text(screen, R.id.batt_status_val));
+        assertEquals("Good", text(screen, R.id.batt_health_val));
+        assertEquals("31.2 *C", text(screen, R.id.batt_temp_val));
+        assertEquals("Li-ion", text(screen, R.id.batt_tech_val));
+    }
+
+    @Test
+    public void deviceInfoShowsThisDevice() {
+        ShadowBuild.setManufacturer("Selrivo Labs");
+        ShadowBuild.setModel("Caller Test Phone");
+        String shown = texts(start(DeviceInfoActivity.class).findViewById(R.id.fragment_container));
+        assertTrue(shown, shown.contains("Selrivo Labs") && shown.contains("Caller Test Phone"));
+    }
+
+    @Test
+    public void operatorRowOpensItsInfo() {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimOperatorName("Vodafone IN");
+        shadowOf(telephony).setNetworkOperatorName("Vodafone IN");
+        SimInfoActivity list = start(SimInfoActivity.class);
+        clickRow(list, R.id.gridView, 1);
+        SIM_Info info = follow(list, SIM_Info.class);
+        assertEquals("Vodafone", text(info, R.id.simOperator));
+        ExpandableListAdapter groups = ((ExpandableListView) info.findViewById(R.id.simList)).getExpandableListAdapter();
+        assertEquals("This is the SIM in this phone", groups.getChild(0, 1));
+        assertEquals("Operator: Vodafone IN", groups.getChild(1, 1));
+    }
+
+    @Test
+    public void bankRowOpensItsBalanceScreenWhoseButtonsDial() {
+        BankServiceActivity list = start(BankServiceActivity.class);
+        clickRow(list, R.id.bankList, 3);
+        CheckBankBalance bank = follow(list, CheckBankBalance.class);
+        assertEquals("HDFC Bank", text(bank, R.id.text));
+        bank.findViewById(R.id.checkBalance).performClick();
+        Intent call = shadowOf(bank).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:18002703333", call.getDataString());
+        bank.findViewById(R.id.checkCustomer).performClick();
+        assertEquals("tel:18002026161", shadowOf(bank).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void audioScreenSetsRingerModeAndVolume() {
+        AudioManagerActivity screen = start(AudioManagerActivity.class);
+        AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+        screen.findViewById(R.id.ringerSilent).performClick();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals("Ringer mode: Silent", text(screen, R.id.ringerText));
+        // Rows: ringer text, ringer buttons, then ring, media, alarm and notification volume.
+        View media = ((LinearLayout) screen.findViewById(R.id.volumeList)).getChildAt(3);
+        ((SeekBar) media.findViewById(R.id.volumeBar)).setProgress(3);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("Media volume: 3 / " + audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+                ((TextView) media.findViewById(R.id.volumeLabel)).getText().toString());
+    }
+
+    /** A contacts provider that knows one number. */
+    public static class OneContact extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME});
+            if (uri.getLastPathSegment().equals("4155550100")) cursor.addRow(new Object[]{"Asha Rao"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void callerInfoNamesAndFormatsTheNumber() {
+        Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("us");
+        CallerInfoActivity screen = start(CallerInfoActivity.class);
+        EditText number = screen.findViewById(R.id.callerNumber);
+        number.setText("4155550100");
+        screen.findViewById(R.id.callerFind).performClick();
+        String shown = texts(screen.findViewById(R.id.infoList));
+        assertTrue(shown, shown.contains("Asha Rao") && shown.contains("(415) 555-0100") && shown.contains("US"));
+        number.setText("4155550199");
+        screen.findViewById(R.id.callerFind).performClick();
+        shown = texts(screen.findViewById(R.id.infoList));
+        assertTrue(shown, shown.contains("Not in your contacts") && !shown.contains("Asha Rao"));
+    }
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,6 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.BatteryManager;
@@ -32,16 +37,25 @@ import com.selrivo.callernumber.Audio.AudioManagerActivity;
 import com.selrivo.callernumber.BankingService.BankServiceActivity;
 import com.selrivo.callernumber.BankingService.CheckBankBalance;
 import com.selrivo.callernumber.CallerInfo.CallerInfoActivity;
+import com.selrivo.callernumber.Location.MapActivity;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.Siminfo.SIM_Info;
 import com.selrivo.callernumber.Siminfo.SimInfoActivity;
+import com.selrivo.callernumber.TruecallerId.DetailsActitity;
+import com.selrivo.callernumber.TruecallerId.SearchActivity;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 
 /** The eight screens behind CallerIdActivity, each reached and driven as the app joins them. */
@@ -91,6 +105,21 @@ public class CallerToolsTest {
     }
 
     @Test
+    public void eachTileOpensItsScreen() {
+        CallerIdActivity home = start(CallerIdActivity.class);
+        int[] tiles = {R.id.imgSystem, R.id.imgDevice, R.id.imgLocation, R.id.imgSim, R.id.imgBanking,
+                R.id.imgAudio, R.id.imgCaller, R.id.imgSearch};
+        Class<?>[] screens = {SystemUsageActivity.class, DeviceInfoActivity.class, LocationDetailsActivity.class,
+                SimInfoActivity.class, BankServiceActivity.class, AudioManagerActivity.class,
+                CallerInfoActivity.class, SearchActivity.class};
+        for (int n = 0; n < tiles.length; n++) {
+            home.findViewById(tiles[n]).performClick();
+            idle();
+            assertEquals(screens[n].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void systemUsageShowsGeneralAndBatteryTabs() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100)
@@ -117,6 +146,55 @@ public class CallerToolsTest {
         ShadowBuild.setModel("Caller Test Phone");
         String shown = texts(start(DeviceInfoActivity.class).findViewById(R.id.fragment_container));
         assertTrue(shown, shown.contains("Selrivo Labs") && shown.contains("Caller Test Phone"));
+    }
+
+    /** Answers every reverse lookup with the one address a test sets. */
+    @Implements(Geocoder.class)
+    public static class FixedGeocoder {
+        static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
+
+    @Test
+    @Config(shadows = FixedGeocoder.class)
+    public void locationDetailsShowsTheFixAndItsAddressThenTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(28.6139);
+        fix.setLongitude(77.209);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Address address = new Address(Locale.ENGLISH);
+        address.setLocality("New Delhi");
+        address.setAdminArea("Delhi");
+        address.setCountryName("India");
+        address.setAddressLine(0, "Rajpath");
+        address.setAddressLine(1, "India Gate");
+        address.setAddressLine(2, "New Delhi");
+        address.setAddressLine(3, "110001");
+        FixedGeocoder.addresses = Collections.singletonList(address);
+
+        LocationDetailsActivity screen = start(LocationDetailsActivity.class);
+        assertEquals("28.6139", text(screen, R.id.latitude));
+        assertEquals("77.209", text(screen, R.id.longitude));
+        assertEquals("New Delhi", text(screen, R.id.fieldCity));
+        assertEquals("Delhi", text(screen, R.id.fieldState));
+        assertEquals("India", text(screen, R.id.fieldCountry));
+        assertEquals("India Gate\nNew Delhi [110001].", text(screen, R.id.fieldAddressLine));
+
+        screen.findViewById(R.id.showMap).performClick();
+        Intent toMap = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
+        Intent geo = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, geo.getAction());
+        assertEquals("geo", geo.getData().getScheme());
     }
 
     @Test
@@ -212,5 +290,19 @@ public class CallerToolsTest {
         screen.findViewById(R.id.callerFind).performClick();
         shown = texts(screen.findViewById(R.id.infoList));
         assertTrue(shown, shown.contains("Not in your contacts") && !shown.contains("Asha Rao"));
+    }
+
+    @Test
+    public void callerSearchLooksUpTheNumbersPrefix() {
+        CallerIdActivity home = start(CallerIdActivity.class);
+        home.findViewById(R.id.imgSearch).performClick();
+        idle();
+        SearchActivity search = follow(home, SearchActivity.class);
+        search.findViewById(R.id.txtIndia).performClick();
+        ((EditText) search.findViewById(R.id.etxNumber)).setText("9876543210");
+        search.findViewById(R.id.imgSearch).performClick();
+        idle();
+        assertEquals(DetailsActitity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("9876", SearchActivity.phoneNumber);
     }
 }

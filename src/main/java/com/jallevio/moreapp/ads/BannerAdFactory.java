@@ -33,8 +33,8 @@ public class BannerAdFactory {
         AppRepository repository = new AppRepository(context);
         ArrayList<AppItem> rep = new ArrayList<>();
         rep.addAll(repository.getApps());
-        // The banner has five slots, so make sure there are at least five apps
-        if (rep.size() < 5) {
+        // The banner has five slots, so make sure there are at least five apps (when there are any)
+        if (rep.size() != 0 && rep.size() < 5) {
             rep = AppHelper.repeatApps(5,rep);
         }
 
@@ -42,14 +42,13 @@ public class BannerAdFactory {
         // repository list is used instead. The padding above applies only to the repository list.
         if (AppHelper.installedApps.size() > 5) {
             ads = new ArrayList<>();
-            ads = AppHelper.installedApps;
+            ads.addAll(AppHelper.installedApps);
         } else {
             ads = new ArrayList<>();
             ads = rep;
         }
 
-        // Shuffles in place. When installedApps was chosen, the shared static list itself is
-        // reordered for every other reader.
+        // Shuffles this view's own copy, so the app a slot shows is the one its tap opens.
         Collections.shuffle(ads);
 
         ImageView imageView = fragmentView.findViewById(AppResources.ViewIds.imageview);

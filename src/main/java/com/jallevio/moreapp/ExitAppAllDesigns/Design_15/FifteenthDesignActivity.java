@@ -91,10 +91,8 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
         if (list.size() > appList.size()) {
             newAppsList = AppHelper.repeatAppsForNames(list, appList);
         } else {
-            newAppsList = appList;
+            newAppsList.addAll(appList);
         }
-        // In the else branch this shuffles appList itself, because newAppsList refers to the same
-        // list.
         Collections.shuffle(newAppsList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         topRecycler.setLayoutManager(linearLayoutManager);
@@ -184,7 +182,7 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             TopViewHolder topHolder = (TopViewHolder) holder;
             clearHolder(topHolder);
         }
@@ -203,7 +201,7 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
 
 
         public void clearHolder(TopViewHolder topHolder) {
-            super.d(topHolder);
+            super.onViewDetachedFromWindow(topHolder);
             // Clearing the animation keeps a reused item view from carrying over a running
             // animation.
             topHolder.itemView.clearAnimation();
@@ -333,7 +331,7 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder) {
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
             TrendingViewHolder topHolder = (TrendingViewHolder) holder;
             clearHolder(topHolder);
         }
@@ -349,7 +347,7 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
         }
 
         public void clearHolder(TrendingViewHolder topHolder) {
-            super.d(topHolder);
+            super.onViewDetachedFromWindow(topHolder);
             topHolder.itemView.clearAnimation();
         }
 

@@ -10,6 +10,7 @@ public final class AppResources {
         public static final int activity_design_fifteenth = R.layout.activity_design_fifteenth;
         public static final int activity_design_fourteenth = R.layout.activity_design_fourteenth;
         public static final int activity_design_nineteenth = R.layout.activity_design_nineteenth;
+        public static final int activity_design_ninth = R.layout.activity_design_ninth;
         public static final int activity_design_seventeenth = R.layout.activity_design_seventeenth;
         public static final int activity_design_seventh_tag = R.layout.activity_design_seventh_tag;
         public static final int activity_design_sixteenth = R.layout.activity_design_sixteenth;
@@ -17,12 +18,17 @@ public final class AppResources {
         public static final int activity_design_thirteenth = R.layout.activity_design_thirteenth;
         public static final int activity_design_twelfth = R.layout.activity_design_twelfth;
         public static final int activity_design_twentieth = R.layout.activity_design_twentieth;
+        public static final int activity_eight_design_detail = R.layout.activity_eight_design_detail;
+        public static final int activity_eight_design_more = R.layout.activity_eight_design_more;
         public static final int activity_eighteenth_design_detail = R.layout.activity_eighteenth_design_detail;
+        public static final int activity_eighth_design = R.layout.activity_eighth_design;
         public static final int activity_eleventh_design_detail = R.layout.activity_eleventh_design_detail;
         public static final int activity_fourteenth_design_detail = R.layout.activity_fourteenth_design_detail;
         public static final int activity_fourth_design = R.layout.activity_fourth_design;
         public static final int activity_interstitial_twenty = R.layout.activity_interstitial_twenty;
         public static final int activity_nineteenth_design_detail = R.layout.activity_nineteenth_design_detail;
+        public static final int activity_ninht_design_detail = R.layout.activity_ninht_design_detail;
+        public static final int activity_ninth_design_more = R.layout.activity_ninth_design_more;
         public static final int activity_seventeenth_design_detail = R.layout.activity_seventeenth_design_detail;
         public static final int activity_six_design = R.layout.activity_six_design;
         public static final int activity_sixth_detail = R.layout.activity_sixth_detail;
@@ -51,12 +57,16 @@ public final class AppResources {
         public static final int d20_detail_adapter = R.layout.d20_detail_adapter;
         public static final int d20_popular_adapter = R.layout.d20_popular_adapter;
         public static final int d20_popular_adapter1 = R.layout.d20_popular_adapter1;
+        public static final int d2_detail_adapter = R.layout.d2_detail_adapter;
         public static final int d2_pager_adapter = R.layout.d2_pager_adapter;
         public static final int d4_cat_tag_adapter = R.layout.d4_cat_tag_adapter;
         public static final int d4_detail_adapter = R.layout.d4_detail_adapter;
         public static final int d5_applications_adapter = R.layout.d5_applications_adapter;
         public static final int d6_detail_adapter = R.layout.d6_detail_adapter;
+        public static final int d8_detail_adapter = R.layout.d8_detail_adapter;
+        public static final int d9_detail_adapter = R.layout.d9_detail_adapter;
         public static final int eighteenth_design_dialog = R.layout.eighteenth_design_dialog;
+        public static final int eighth_design_dialog = R.layout.eighth_design_dialog;
         public static final int fifteenth_design_dialog = R.layout.fifteenth_design_dialog;
         public static final int first_interstitial_adapter = R.layout.first_interstitial_adapter;
         public static final int fourteenth_design_dialog = R.layout.fourteenth_design_dialog;
@@ -68,6 +78,7 @@ public final class AppResources {
         public static final int fragment_pattern_three = R.layout.fragment_pattern_three;
         public static final int fragment_pattern_two = R.layout.fragment_pattern_two;
         public static final int nineteenth_design_dialog = R.layout.nineteenth_design_dialog;
+        public static final int ninth_design_dialog = R.layout.ninth_design_dialog;
         public static final int our_banner_ad_layout = R.layout.our_banner_ad_layout;
         public static final int our_native_ad_layout_01 = R.layout.our_native_ad_layout_01;
         public static final int our_native_ad_layout_02 = R.layout.our_native_ad_layout_02;
@@ -89,6 +100,8 @@ public final class AppResources {
         public static final int FL_Install = R.id.FL_Install;
         public static final int FL_MainCard = R.id.FL_MainCard;
         public static final int FL_MainPattern = R.id.FL_MainPattern;
+        public static final int FL_More = R.id.FL_More;
+        public static final int Fl_Ins = R.id.Fl_Ins;
         public static final int Fl_Install = R.id.Fl_Install;
         public static final int Fl_Main = R.id.Fl_Main;
         public static final int ImgBack = R.id.ImgBack;
@@ -97,7 +110,9 @@ public final class AppResources {
         public static final int ImgBack3 = R.id.ImgBack3;
         public static final int ImgClose = R.id.ImgClose;
         public static final int ImgInstall = R.id.ImgInstall;
+        public static final int ImgLine = R.id.ImgLine;
         public static final int ImgMainBack = R.id.ImgMainBack;
+        public static final int ImgMore = R.id.ImgMore;
         public static final int ImgPopularTheme = R.id.ImgPopularTheme;
         public static final int ImgPopularTheme1 = R.id.ImgPopularTheme1;
         public static final int ImgPopularTheme2 = R.id.ImgPopularTheme2;
@@ -122,11 +137,14 @@ public final class AppResources {
         public static final int LL_MainBack = R.id.LL_MainBack;
         public static final int LL_MainContent = R.id.LL_MainContent;
         public static final int LL_MainTExt = R.id.LL_MainTExt;
+        public static final int LL_MainText = R.id.LL_MainText;
         public static final int LL_Menu = R.id.LL_Menu;
         public static final int LL_NewRelease = R.id.LL_NewRelease;
+        public static final int LL_Text = R.id.LL_Text;
         public static final int LL_Top10 = R.id.LL_Top10;
         public static final int LL_TopChart = R.id.LL_TopChart;
         public static final int LL_Trending = R.id.LL_Trending;
+        public static final int LL_Wave = R.id.LL_Wave;
         public static final int RL_Dialog = R.id.RL_Dialog;
         public static final int RL_Main = R.id.RL_Main;
         public static final int action_HotApp = R.id.action_HotApp;
@@ -166,15 +184,20 @@ public final class AppResources {
         public static final int imgCroppdImage3 = R.id.imgCroppdImage3;
         public static final int imgCroppdImage4 = R.id.imgCroppdImage4;
         public static final int imgDBack = R.id.imgDBack;
+        public static final int imgDBack1 = R.id.imgDBack1;
         public static final int imgDownload = R.id.imgDownload;
         public static final int imgHotApps = R.id.imgHotApps;
         public static final int imgImpressive = R.id.imgImpressive;
+        public static final int imgIns1 = R.id.imgIns1;
+        public static final int imgIns2 = R.id.imgIns2;
+        public static final int imgInsBack = R.id.imgInsBack;
         public static final int imgInstall = R.id.imgInstall;
         public static final int imgLike = R.id.imgLike;
         public static final int imgMain = R.id.imgMain;
         public static final int imgMainBg = R.id.imgMainBg;
         public static final int imgMenu = R.id.imgMenu;
         public static final int imgMoreApp = R.id.imgMoreApp;
+        public static final int imgMoreBack = R.id.imgMoreBack;
         public static final int imgNewRelease = R.id.imgNewRelease;
         public static final int imgNext = R.id.imgNext;
         public static final int imgNo = R.id.imgNo;
@@ -235,6 +258,7 @@ public final class AppResources {
         public static final int view = R.id.view;
         public static final int viewPager = R.id.viewPager;
         public static final int viewpager = R.id.viewpager;
+        public static final int waveHeader = R.id.waveHeader;
     }
 
     public static final class DrawableRes {
@@ -261,6 +285,8 @@ public final class AppResources {
     public static final class AnimIds {
         public static final int activity_left_out = R.anim.activity_left_out;
         public static final int activity_right_in = R.anim.activity_right_in;
+        public static final int d8_anti = R.anim.d8_anti;
+        public static final int d8_rotaion = R.anim.d8_rotaion;
         public static final int exit_left_in = R.anim.exit_left_in;
         public static final int exit_right_out = R.anim.exit_right_out;
         public static final int translation1 = R.anim.translation1;

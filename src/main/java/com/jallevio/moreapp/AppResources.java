@@ -11,6 +11,7 @@ public final class AppResources {
         public static final int activity_design_fourteenth = R.layout.activity_design_fourteenth;
         public static final int activity_design_nineteenth = R.layout.activity_design_nineteenth;
         public static final int activity_design_ninth = R.layout.activity_design_ninth;
+        public static final int activity_design_second = R.layout.activity_design_second;
         public static final int activity_design_seventeenth = R.layout.activity_design_seventeenth;
         public static final int activity_design_seventh_tag = R.layout.activity_design_seventh_tag;
         public static final int activity_design_sixteenth = R.layout.activity_design_sixteenth;
@@ -23,13 +24,19 @@ public final class AppResources {
         public static final int activity_eighteenth_design_detail = R.layout.activity_eighteenth_design_detail;
         public static final int activity_eighth_design = R.layout.activity_eighth_design;
         public static final int activity_eleventh_design_detail = R.layout.activity_eleventh_design_detail;
+        public static final int activity_fifth_design = R.layout.activity_fifth_design;
+        public static final int activity_fifth_detail = R.layout.activity_fifth_detail;
+        public static final int activity_first_design = R.layout.activity_first_design;
+        public static final int activity_first_detail = R.layout.activity_first_detail;
         public static final int activity_fourteenth_design_detail = R.layout.activity_fourteenth_design_detail;
         public static final int activity_fourth_design = R.layout.activity_fourth_design;
         public static final int activity_interstitial_twenty = R.layout.activity_interstitial_twenty;
         public static final int activity_nineteenth_design_detail = R.layout.activity_nineteenth_design_detail;
         public static final int activity_ninht_design_detail = R.layout.activity_ninht_design_detail;
         public static final int activity_ninth_design_more = R.layout.activity_ninth_design_more;
+        public static final int activity_second_detail = R.layout.activity_second_detail;
         public static final int activity_seventeenth_design_detail = R.layout.activity_seventeenth_design_detail;
+        public static final int activity_seventh_design = R.layout.activity_seventh_design;
         public static final int activity_six_design = R.layout.activity_six_design;
         public static final int activity_sixth_detail = R.layout.activity_sixth_detail;
         public static final int activity_therteenth_design_detail = R.layout.activity_therteenth_design_detail;
@@ -54,15 +61,25 @@ public final class AppResources {
         public static final int d19_popular_adapter = R.layout.d19_popular_adapter;
         public static final int d19_popular_adapter1 = R.layout.d19_popular_adapter1;
         public static final int d19_theme_slider_adapter = R.layout.d19_theme_slider_adapter;
+        public static final int d1_detail_adapter = R.layout.d1_detail_adapter;
         public static final int d20_detail_adapter = R.layout.d20_detail_adapter;
         public static final int d20_popular_adapter = R.layout.d20_popular_adapter;
         public static final int d20_popular_adapter1 = R.layout.d20_popular_adapter1;
         public static final int d2_detail_adapter = R.layout.d2_detail_adapter;
+        public static final int d2_detail_adapter1 = R.layout.d2_detail_adapter1;
         public static final int d2_pager_adapter = R.layout.d2_pager_adapter;
+        public static final int d3_theme_top_adapter = R.layout.d3_theme_top_adapter;
+        public static final int d3_theme_tranding_adapter = R.layout.d3_theme_tranding_adapter;
         public static final int d4_cat_tag_adapter = R.layout.d4_cat_tag_adapter;
         public static final int d4_detail_adapter = R.layout.d4_detail_adapter;
         public static final int d5_applications_adapter = R.layout.d5_applications_adapter;
+        public static final int d5_detail_adapter = R.layout.d5_detail_adapter;
+        public static final int d5_more_apps_adapter = R.layout.d5_more_apps_adapter;
+        public static final int d5_popular_adapter1 = R.layout.d5_popular_adapter1;
         public static final int d6_detail_adapter = R.layout.d6_detail_adapter;
+        public static final int d7_cat_tag_adapter = R.layout.d7_cat_tag_adapter;
+        public static final int d7_popullar_adapter = R.layout.d7_popullar_adapter;
+        public static final int d7_theme_adapter = R.layout.d7_theme_adapter;
         public static final int d8_detail_adapter = R.layout.d8_detail_adapter;
         public static final int d9_detail_adapter = R.layout.d9_detail_adapter;
         public static final int eighteenth_design_dialog = R.layout.eighteenth_design_dialog;
@@ -77,19 +94,29 @@ public final class AppResources {
         public static final int fragment_pattern_one = R.layout.fragment_pattern_one;
         public static final int fragment_pattern_three = R.layout.fragment_pattern_three;
         public static final int fragment_pattern_two = R.layout.fragment_pattern_two;
+        public static final int fragment_top = R.layout.fragment_top;
         public static final int nineteenth_design_dialog = R.layout.nineteenth_design_dialog;
         public static final int ninth_design_dialog = R.layout.ninth_design_dialog;
         public static final int our_banner_ad_layout = R.layout.our_banner_ad_layout;
         public static final int our_native_ad_layout_01 = R.layout.our_native_ad_layout_01;
         public static final int our_native_ad_layout_02 = R.layout.our_native_ad_layout_02;
         public static final int our_native_banner_ad_layout_01 = R.layout.our_native_banner_ad_layout_01;
+        public static final int second_design_dialog = R.layout.second_design_dialog;
         public static final int seventeenth_design_dialog = R.layout.seventeenth_design_dialog;
+        public static final int seventh_design_dialog = R.layout.seventh_design_dialog;
         public static final int sixteenth_design_dialog = R.layout.sixteenth_design_dialog;
         public static final int sixth_design_dialog = R.layout.sixth_design_dialog;
         public static final int skip_01_design = R.layout.skip_01_design;
         public static final int skip_d01_adapter = R.layout.skip_d01_adapter;
         public static final int thirteenth_design_dialog = R.layout.thirteenth_design_dialog;
         public static final int twelfth_design_dialog = R.layout.twelfth_design_dialog;
+    }
+
+    public static final class layout {
+        public static final int d3_theme_special_adapter = R.layout.d3_theme_special_adapter;
+        public static final int fifth_design_dialog = R.layout.fifth_design_dialog;
+        public static final int fragment_special = R.layout.fragment_special;
+        public static final int third_design_dialog = R.layout.third_design_dialog;
     }
 
     public static final class ViewIds {
@@ -126,6 +153,11 @@ public final class AppResources {
         public static final int LL_AD1 = R.id.LL_AD1;
         public static final int LL_AD2 = R.id.LL_AD2;
         public static final int LL_AD3 = R.id.LL_AD3;
+        public static final int LL_Ad1 = R.id.LL_Ad1;
+        public static final int LL_Ad2 = R.id.LL_Ad2;
+        public static final int LL_Ad3 = R.id.LL_Ad3;
+        public static final int LL_Ad4 = R.id.LL_Ad4;
+        public static final int LL_App1 = R.id.LL_App1;
         public static final int LL_AppTextArea = R.id.LL_AppTextArea;
         public static final int LL_AppTrending = R.id.LL_AppTrending;
         public static final int LL_Buttons = R.id.LL_Buttons;
@@ -145,6 +177,8 @@ public final class AppResources {
         public static final int LL_TopChart = R.id.LL_TopChart;
         public static final int LL_Trending = R.id.LL_Trending;
         public static final int LL_Wave = R.id.LL_Wave;
+        public static final int LL_ad = R.id.LL_ad;
+        public static final int LL_ad2 = R.id.LL_ad2;
         public static final int RL_Dialog = R.id.RL_Dialog;
         public static final int RL_Main = R.id.RL_Main;
         public static final int action_HotApp = R.id.action_HotApp;
@@ -165,7 +199,9 @@ public final class AppResources {
         public static final int imageview2 = R.id.imageview2;
         public static final int imageview3 = R.id.imageview3;
         public static final int imageview4 = R.id.imageview4;
+        public static final int imgAd = R.id.imgAd;
         public static final int imgAd1 = R.id.imgAd1;
+        public static final int imgAdGIF = R.id.imgAdGIF;
         public static final int imgAnim1 = R.id.imgAnim1;
         public static final int imgAnim2 = R.id.imgAnim2;
         public static final int imgAnim3 = R.id.imgAnim3;
@@ -174,6 +210,7 @@ public final class AppResources {
         public static final int imgAppIcon1 = R.id.imgAppIcon1;
         public static final int imgAppIcon2 = R.id.imgAppIcon2;
         public static final int imgAppIcon3 = R.id.imgAppIcon3;
+        public static final int imgAppIcon4 = R.id.imgAppIcon4;
         public static final int imgAppIconBack = R.id.imgAppIconBack;
         public static final int imgAppInstall = R.id.imgAppInstall;
         public static final int imgAppLogo = R.id.imgAppLogo;
@@ -193,6 +230,7 @@ public final class AppResources {
         public static final int imgInsBack = R.id.imgInsBack;
         public static final int imgInstall = R.id.imgInstall;
         public static final int imgLike = R.id.imgLike;
+        public static final int imgLine = R.id.imgLine;
         public static final int imgMain = R.id.imgMain;
         public static final int imgMainBg = R.id.imgMainBg;
         public static final int imgMenu = R.id.imgMenu;
@@ -221,8 +259,11 @@ public final class AppResources {
         public static final int imgback = R.id.imgback;
         public static final int indicator = R.id.indicator;
         public static final int masked = R.id.masked;
+        public static final int recyclerView_Apps = R.id.recyclerView_Apps;
+        public static final int recyclerView_MoreApps = R.id.recyclerView_MoreApps;
         public static final int recyclerView_Recent1 = R.id.recyclerView_Recent1;
         public static final int recyclerView_Recent2 = R.id.recyclerView_Recent2;
+        public static final int recyclerView_Special = R.id.recyclerView_Special;
         public static final int recyclerView_Tag = R.id.recyclerView_Tag;
         public static final int recyclerView_TagImage = R.id.recyclerView_TagImage;
         public static final int recyclerView_Top = R.id.recyclerView_Top;
@@ -230,6 +271,7 @@ public final class AppResources {
         public static final int recyclerView_cat = R.id.recyclerView_cat;
         public static final int recyclerView_catTag = R.id.recyclerView_catTag;
         public static final int recyclerView_cat_Tag = R.id.recyclerView_cat_Tag;
+        public static final int recyclerView_screens = R.id.recyclerView_screens;
         public static final int toolbar = R.id.toolbar;
         public static final int txtAppCatName = R.id.txtAppCatName;
         public static final int txtAppDesc = R.id.txtAppDesc;
@@ -261,6 +303,48 @@ public final class AppResources {
         public static final int waveHeader = R.id.waveHeader;
     }
 
+    public static final class id {
+        public static final int FL_NO = R.id.FL_NO;
+        public static final int FL_Yes = R.id.FL_Yes;
+        public static final int ImgPopularTheme = R.id.ImgPopularTheme;
+        public static final int ImgView = R.id.ImgView;
+        public static final int LL_AD1 = R.id.LL_AD1;
+        public static final int LL_AD2 = R.id.LL_AD2;
+        public static final int LL_AD3 = R.id.LL_AD3;
+        public static final int LL_Buttons = R.id.LL_Buttons;
+        public static final int LL_Main = R.id.LL_Main;
+        public static final int LL_Menu = R.id.LL_Menu;
+        public static final int LL_ad1 = R.id.LL_ad1;
+        public static final int LL_ad2 = R.id.LL_ad2;
+        public static final int LL_ad3 = R.id.LL_ad3;
+        public static final int cancel = R.id.cancel;
+        public static final int imgAd1 = R.id.imgAd1;
+        public static final int imgAd2 = R.id.imgAd2;
+        public static final int imgAd3 = R.id.imgAd3;
+        public static final int imgAppIcon1 = R.id.imgAppIcon1;
+        public static final int imgAppIcon2 = R.id.imgAppIcon2;
+        public static final int imgAppIcon3 = R.id.imgAppIcon3;
+        public static final int imgDBack = R.id.imgDBack;
+        public static final int imgEarth = R.id.imgEarth;
+        public static final int imgInstall = R.id.imgInstall;
+        public static final int imgNo = R.id.imgNo;
+        public static final int imgYes = R.id.imgYes;
+        public static final int txtADAppName1 = R.id.txtADAppName1;
+        public static final int txtADAppName2 = R.id.txtADAppName2;
+        public static final int txtADAppName3 = R.id.txtADAppName3;
+        public static final int txtAppDesc = R.id.txtAppDesc;
+        public static final int txtAppName = R.id.txtAppName;
+        public static final int txtAppName1 = R.id.txtAppName1;
+        public static final int txtAppName2 = R.id.txtAppName2;
+        public static final int txtAppName3 = R.id.txtAppName3;
+        public static final int txtInstall = R.id.txtInstall;
+        public static final int txtShortDesc = R.id.txtShortDesc;
+        public static final int txtShortDesc1 = R.id.txtShortDesc1;
+        public static final int txtShortDesc2 = R.id.txtShortDesc2;
+        public static final int txtShortDesc3 = R.id.txtShortDesc3;
+        public static final int viewPager = R.id.viewPager;
+    }
+
     public static final class DrawableRes {
         public static final int ad1 = R.drawable.ad1;
         public static final int app_promo = R.drawable.app_promo;
@@ -279,12 +363,16 @@ public final class AppResources {
         public static final int d4_3_install = R.drawable.d4_3_install;
         public static final int d4_4_install = R.drawable.d4_4_install;
         public static final int d4_5_install = R.drawable.d4_5_install;
+        public static final int d7_dialog_button = R.drawable.d7_dialog_button;
+        public static final int d7_gif_4 = R.drawable.d7_gif_4;
+        public static final int d7_tag_container = R.drawable.d7_tag_container;
         public static final int white_radius = R.drawable.white_radius;
     }
 
     public static final class AnimIds {
         public static final int activity_left_out = R.anim.activity_left_out;
         public static final int activity_right_in = R.anim.activity_right_in;
+        public static final int d7_rotaion = R.anim.d7_rotaion;
         public static final int d8_anti = R.anim.d8_anti;
         public static final int d8_rotaion = R.anim.d8_rotaion;
         public static final int exit_left_in = R.anim.exit_left_in;
@@ -295,11 +383,19 @@ public final class AppResources {
         public static final int translation4 = R.anim.translation4;
     }
 
+    public static final class anim {
+        public static final int exit_rotaion = R.anim.exit_rotaion;
+    }
+
     public static final class AnimatorRes {
         public static final int scale_with_alpha = R.animator.scale_with_alpha;
     }
 
     public static final class AppStyles {
+        public static final int color_dialog = R.style.color_dialog;
+    }
+
+    public static final class style {
         public static final int color_dialog = R.style.color_dialog;
     }
 

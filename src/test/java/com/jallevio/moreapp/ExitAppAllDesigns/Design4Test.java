@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.DesignPatterns.PatternDetailFragment;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.DesignPatterns.TagDetailFragment;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.FourthDesignActivity;
+import com.jallevio.moreapp.Catalogue;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.adapter.AppRepository;
 
@@ -21,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Design4Test {
 
     @Before
-    public void catalogue() {
-        fillCatalogue();
+    public void catalogue() throws Exception {
+        Catalogue.fill();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDetailActivity;
+import com.jallevio.moreapp.Catalogue;
 import com.jallevio.moreapp.R;
 
 import org.junit.Before;
@@ -17,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Design6Test {
 
     @Before
-    public void catalogue() {
-        fillCatalogue();
+    public void catalogue() throws Exception {
+        Catalogue.fill();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EightDesignDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EightDesignMoreActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EighthDesignActivity;
+import com.jallevio.moreapp.Catalogue;
 import com.jallevio.moreapp.R;
 
 import org.junit.Before;
@@ -18,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Design8Test {
 
     @Before
-    public void catalogue() {
-        fillCatalogue();
+    public void catalogue() throws Exception {
+        Catalogue.fill();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinhtDesignMoreActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignDetailActivity;
+import com.jallevio.moreapp.Catalogue;
 import com.jallevio.moreapp.R;
 
 import org.junit.Before;
@@ -18,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Design9Test {
 
     @Before
-    public void catalogue() {
-        fillCatalogue();
+    public void catalogue() throws Exception {
+        Catalogue.fill();
     }
 
     @Test

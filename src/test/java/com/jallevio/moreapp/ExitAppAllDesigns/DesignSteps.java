@@ -19,6 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
+import com.jallevio.moreapp.SelectDesignActivity;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
 import com.jallevio.moreapp.utils.AppHelper;
@@ -42,24 +43,15 @@ final class DesignSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** TEMP until the catalogue helper lands: a few apps and tags. */
-    static void fillCatalogue() {
-        android.database.sqlite.SQLiteDatabase db = new AppRepository(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (int i = 1; i <= 6; i++) {
-            db.execSQL("INSERT INTO AllApps VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{"" + i, i < 4 ? "Hot Apps" : "AccountWise Apps",
-                    "App " + i, "org.test.app" + i, "1", "" + (10 * i), "" + i, "", "/logo" + i + ".png", "About app " + i, i % 2 == 0 ? "1,2" : "2", ""});
-        }
-        db.execSQL("INSERT INTO TagMaster VALUES ('1','Tools')");
-        db.execSQL("INSERT INTO TagMaster VALUES ('2','Games')");
-    }
-
-    /** The entry screen, started as SelectDesignActivity starts it: design number and mode in AppHelper. */
+    /** As StartActivity does: design number and mode into AppHelper, then SelectDesignActivity. */
     static <T extends Activity> T open(String design, String mode, Class<T> entry) {
         AppHelper.authToken = design;
         AppHelper.authSecret = mode;
+        Activity select = Robolectric.buildActivity(SelectDesignActivity.class).setup().get();
         // frames follow the clock, so endless animations (swinging line, spinning logo) end an idle
         ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry);
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        assertEquals(entry.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(entry, intent).setup().get();
         idle();
         return activity;

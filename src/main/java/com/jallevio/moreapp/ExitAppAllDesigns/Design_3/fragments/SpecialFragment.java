@@ -50,9 +50,9 @@ public class SpecialFragment extends Fragment {
     if (iconPaths.size() > ads.size()) {
       tmp = AppHelper.repeatAppsForNames(iconPaths, ads);
     } else {
-      tmp = ads;
+      tmp.addAll(ads);
     }
-    // When tmp is ads itself, this shuffles the same list the three tiles read from.
+    // tmp is a copy, so the shuffle leaves the order the three tiles read from.
     Collections.shuffle(tmp);
     LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
     iconList.setLayoutManager(linearLayout);

@@ -43,7 +43,7 @@ public class TopThemesFragment extends i {
         // Any failure while loading apps or binding is printed. The inflated view is then returned
         // without an adapter.
         try {
-            dataManager = new AppRepository(o());
+            dataManager = new AppRepository(getActivity());
             apps = new ArrayList<>();
             // apps must be filled before bindViews, because setupRecycler compares its size with
             // the icon list.
@@ -67,7 +67,7 @@ public class TopThemesFragment extends i {
 
     private void setupRecycler() {
         ArrayList<String> names = new ArrayList<>();
-        names.addAll(AppHelper.listAssetFiles(o(), "d3/icons"));
+        names.addAll(AppHelper.listAssetFiles(getActivity(), "d3/icons"));
         ArrayList<AppItem> mItems = new ArrayList<>();
         // The adapter counts rows by names, so the item list must hold at least names.size()
         // entries. When apps is as long or longer, it is used as is, and apps past names.size()
@@ -78,9 +78,9 @@ public class TopThemesFragment extends i {
             mItems = apps;
         }
 
-        GridLayoutManager manager = new GridLayoutManager(o(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(manager);
-        TopAdapter adapter = new TopAdapter(names, mItems, o());
+        TopAdapter adapter = new TopAdapter(names, mItems, getActivity());
 
         recyclerView.setAdapter(adapter);
         // Fixed size holds because neither list is changed after the adapter is set.

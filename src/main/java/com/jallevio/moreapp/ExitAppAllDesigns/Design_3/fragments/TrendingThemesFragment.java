@@ -41,7 +41,7 @@ public class TrendingThemesFragment extends i {
         // If the repository or binding throws, the error is printed and the view is returned with
         // no adapter.
         try {
-            dataManager = new AppRepository(o());
+            dataManager = new AppRepository(getActivity());
             apps = new ArrayList<>();
             // apps is loaded before bindViews, since setupRecycler reads its size.
             apps.addAll(dataManager.getThemeApps());
@@ -64,7 +64,7 @@ public class TrendingThemesFragment extends i {
 
     private void setupRecycler() {
         ArrayList<String> names = new ArrayList<>();
-        names.addAll(AppHelper.listAssetFiles(o(), "d3/icons"));
+        names.addAll(AppHelper.listAssetFiles(getActivity(), "d3/icons"));
         ArrayList<AppItem> mItems = new ArrayList<>();
         // Rows are counted from names, so the item list needs at least names.size() entries. When
         // apps already has that many, it is passed through and any surplus stays hidden.
@@ -74,9 +74,9 @@ public class TrendingThemesFragment extends i {
             mItems = apps;
         }
         // vertical list, not reversed
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(o(), 1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        TrendingAdapter adapter = new TrendingAdapter(names, mItems, o());
+        TrendingAdapter adapter = new TrendingAdapter(names, mItems, getActivity());
 
         recyclerView.setAdapter(adapter);
         // Safe as fixed size only while the lists passed in stay unchanged.

@@ -25,7 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the launcher activity (or -Dapp.activity=...), lets 4 s pass on the main looper, prints the
  * views with their ids and texts, writes target/run-app-N.png, and walks on to each screen that the
  * one before starts (-Dapp.steps, default 6), saying where it stops. The more-apps catalogue is
- * filled from the stand-in server first (-Dapp.catalogue=empty leaves it empty).
+ * filled from the stand-in server first (-Dapp.catalogue=empty leaves it empty). Where a screen waits
+ * for a tap, the button whose text is one of -Dapp.tap (default NEXT,DONE: the intro's slides) is
+ * tapped, up to ten times, and the screen printed again. The user grants what the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,12 @@ public class RunApp {
         org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 80).putExtra("scale", 100).putExtra("plugged", 0).putExtra("health", 2)
                 .putExtra("voltage", 4100).putExtra("temperature", 300).putExtra("technology", "Li-ion"));
+        // The user says yes to each permission the app asks for, the overlay one included.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        java.util.List<String> taps = java.util.Arrays.asList(System.getProperty("app.tap", "NEXT,DONE").split(","));
         Intent intent = new Intent().setClassName("com.selrivo.callernumber", name);
         for (int step = 1; step <= steps && intent != null; step++) {
             String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();
@@ -59,23 +67,48 @@ public class RunApp {
             }
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            View decor = activity.getWindow().getDecorView();
-            System.out.println("=== " + step + ": " + cls + " on screen (" + decor.getWidth() + "x" + decor.getHeight() + ") ===");
-            dump(decor, 0);
-            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-                decor.draw(new Canvas(bitmap));
-                File out = new File("target/run-app-" + step + ".png");
-                try (FileOutputStream fos = new FileOutputStream(out)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                }
-                System.out.println("=== screenshot: " + out.getAbsolutePath() + " ===");
-            }
+            show(activity, step + "", cls);
             intent = shadowOf(activity).getNextStartedActivity();
+            for (int tap = 1; intent == null && tap <= 10; tap++) {
+                TextView button = find(activity.getWindow().getDecorView(), taps);
+                if (button == null) break;
+                System.out.println("=== tap \"" + button.getText() + "\" ===");
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+                show(activity, step + "." + tap, cls);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
             if (intent == null) {
                 System.out.println("=== stops: " + cls + " waits for a tap ===");
             }
         }
+    }
+
+    private static void show(Activity activity, String step, String cls) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("=== " + step + ": " + cls + " on screen (" + decor.getWidth() + "x" + decor.getHeight() + ") ===");
+        dump(decor, 0);
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            File out = new File("target/run-app-" + step + ".png");
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
+            System.out.println("=== screenshot: " + out.getAbsolutePath() + " ===");
+        }
+    }
+
+    private static TextView find(View v, java.util.List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && v.isClickable() && texts.contains(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), texts);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void dump(View v, int depth) {

@@ -50,6 +50,8 @@ public class RunApp {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        // Frames follow the clock, so a screen's endless animation (design 8's swinging line) lets it rest.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         java.util.List<String> taps = java.util.Arrays.asList(System.getProperty("app.tap", "NEXT,DONE").split(","));
         Intent intent = new Intent().setClassName("com.selrivo.callernumber", name);
         for (int step = 1; step <= steps && intent != null; step++) {

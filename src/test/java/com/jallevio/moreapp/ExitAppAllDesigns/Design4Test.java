@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Design4Test {
@@ -28,6 +29,8 @@ public class Design4Test {
 
     @Test
     public void patternHomeCategoryTagAndExitDialog() {
+        // K-9 Mail (not a hot app) is the most downloaded
+        new AppRepository(RuntimeEnvironment.getApplication()).setDownloadCount("5", "900");
         FourthDesignActivity home = open("4", "ExitApp", FourthDesignActivity.class);
         View screen = home.getWindow().getDecorView();
         assertTapOpensStore(home, home.findViewById(R.id.FL_Ad), shownApp(screen, R.id.txtAppName));

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Design5Test {
@@ -27,6 +28,8 @@ public class Design5Test {
 
     @Test
     public void rippleStripCategoryAndExitDialog() {
+        // K-9 Mail (not a hot app) is the most downloaded
+        new AppRepository(RuntimeEnvironment.getApplication()).setDownloadCount("5", "900");
         FifthDesignActivity home = open("5", "ExitApp", FifthDesignActivity.class);
         View card = row(home.getWindow().getDecorView(), R.id.recyclerView_Apps, 0);
         assertTapOpensStore(home, card.findViewById(R.id.LL_Main), shownApp(card, R.id.txtAppName));

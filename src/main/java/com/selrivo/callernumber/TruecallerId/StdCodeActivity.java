@@ -109,8 +109,8 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()){
             case R.id.imgSearch:
 
-                // selectedItem is set only when a suggestion is picked. Before that it is null,
-                // the call throws, and the catch shows the toast.
+                // selectedItem is set only when a suggestion is picked. Before that, and after a
+                // mode switch, it is null, the call throws, and the catch shows the toast.
                 try {
                     if (cityMode ){
                            Log.e("final",selectedItem.toString()+codeMap.get(selectedItem.toString()));
@@ -133,13 +133,14 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.action_a:
                 // Switching mode rebuilds codeMap in the matching direction and clears the typed
-                // text.
+                // text and the picked item.
                 cityMode=true;
                 if (actionsMenu.isExpanded())
                 actionsMenu.collapse();
 
                 inputField.setHint("Enter City Name");
                 inputField.setText("");
+                selectedItem=null;
                 inputField.setInputType(1);
                 codeMap = new HashMap();
                 for (int i = 0; i < stdCodes.length; i++) {
@@ -160,6 +161,7 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                 cityMode=false;
                 inputField.setHint("Enter STD Code");
                 inputField.setText("");
+                selectedItem=null;
                 inputField.setInputType(2);
                 if (actionsMenu.isExpanded())
                 actionsMenu.collapse();

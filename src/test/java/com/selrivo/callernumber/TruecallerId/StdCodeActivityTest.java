@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StdCodeActivityTest {
@@ -62,5 +63,16 @@ public class StdCodeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, saved.getAdapter().getCount());
         assertEquals("Lucknow 0522", row(saved, 0));
+
+        // A city picked, then a switch to code mode: the search has nothing picked and stores nothing.
+        activity.findViewById(R.id.action_a).performClick();
+        pick(input, "Mysore");
+        activity.findViewById(R.id.action_b).performClick();
+        activity.findViewById(R.id.imgSearch).performClick();
+        assertEquals("No Matches Found.Please check entered details", ShadowToast.getTextOfLatestToast());
+        StdCodeActivity reopened = Robolectric.buildActivity(StdCodeActivity.class).setup().get();
+        ListView list = reopened.findViewById(R.id.searchList);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Lucknow 0522", row(list, 0));
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -133,8 +134,9 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
     }
     /**
      * This is the map-ready callback, and it runs again after a destination is picked. It resets
-     * the drive and walk results, unchecks those two buttons and requests a driving route, so the
-     * drive figures are what appear.
+     * the drive and walk results, unchecks those two buttons (and the group forgets its checked
+     * mode, so any mode can be tapped again) and requests a driving route, so the drive figures
+     * are what appear.
      */
     @Override
     public void a(GoogleMap googleMap) {
@@ -150,6 +152,7 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
             CityCodeData.walkDuration="";
             driveButton.setChecked(false);
             walkButton.setChecked(false);
+            ((RadioGroup) driveButton.getParent()).clearCheck();
             // steps is a shared list. Clearing it before drawing keeps the old route's steps out
             // of the path dialog.
             CityCodeData.steps.clear();

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.Place;
@@ -44,6 +45,7 @@ import stubserver.DirectionsServer;
 public class LocationToolsTest {
     private static final LatLng EIFFEL = new LatLng(48.8584, 2.2945);
     private static final LatLng NOTRE_DAME = new LatLng(48.8530, 2.3499);
+    private static final LatLng LOUVRE = new LatLng(48.8606, 2.3376);
     private DirectionsServer server;
 
     @Before
@@ -172,6 +174,18 @@ public class LocationToolsTest {
             assertEquals(texts[i], routeText(activity));
             assertEquals(2, activity.googleMap.getMarkers().size());
         }
+
+        // A new destination unchecks the modes; the one checked before can be tapped again.
+        CityCodeData.status = "";
+        activity.findViewById(R.id.walk).performClick();
+        routeText(activity);
+        CityCodeData.status = "";
+        pick(activity, R.id.txtDestination, "Louvre", LOUVRE);
+        assertEquals("4 mins  3.2 km", routeText(activity));
+        CityCodeData.status = "";
+        activity.findViewById(R.id.walk).performClick();
+        assertTrue(((RadioButton) activity.findViewById(R.id.walk)).isChecked());
+        assertEquals("38 mins  3.2 km", routeText(activity));
     }
 
     @Test

@@ -42,6 +42,7 @@ public class Design1Test {
         assertTapOpensStore(sponsored, row, shownApp(row, R.id.txtAppName));
 
         assertExitDialog("1", FirstDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
+        assertFeaturedKept("1", FirstDesignActivity.class, R.id.centerImage, R.id.txtAppName, R.id.cancel, R.id.ImgBack, FirstDetailActivity.class);
     }
 
     @Test

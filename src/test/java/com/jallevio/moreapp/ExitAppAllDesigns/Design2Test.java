@@ -39,5 +39,6 @@ public class Design2Test {
         assertRows(next(home, SecondDetailGridActivity.class).getWindow().getDecorView(), R.id.recyclerView_cat);
 
         assertExitDialog("2", SecondDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
+        assertFeaturedKept("2", SecondDesignActivity.class, R.id.txtInstall, R.id.txtAppName, R.id.cancel, R.id.LL_Top10, SecondDetailActivity.class);
     }
 }

@@ -52,5 +52,6 @@ public class Design4Test {
         assertRows(tagged.getWindow().getDecorView(), R.id.recyclerView_catTag);
 
         assertExitDialog("4", FourthDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
+        assertFeaturedKept("4", FourthDesignActivity.class, R.id.FL_Ad, R.id.txtAppName, R.id.cancel, R.id.imgTop, PatternDetailFragment.class);
     }
 }

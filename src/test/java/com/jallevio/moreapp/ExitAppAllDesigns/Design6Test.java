@@ -34,5 +34,6 @@ public class Design6Test {
         assertTapOpensStore(more, row, shownApp(row, R.id.txtAppName));
 
         assertExitDialog("6", SixthDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
+        assertFeaturedKept("6", SixthDesignActivity.class, R.id.txtInstall, R.id.txtAppName, R.id.cancel, R.id.txtGetMore, SixthDetailActivity.class);
     }
 }

@@ -40,5 +40,6 @@ public class Design7Test {
         assertTapOpensStore(tagged, row, shownApp(row, R.id.txtAppName));
 
         assertExitDialog("7", SeventhDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
+        assertFeaturedKept("7", SeventhDesignActivity.class, R.id.LL_ad, R.id.txtAppName, R.id.cancel, R.id.txtInstall, SeventhTagDetailActivity.class);
     }
 }

@@ -38,5 +38,6 @@ public class Design8Test {
         assertRows(detail.getWindow().getDecorView(), R.id.recyclerView_cat);
 
         assertExitDialog("8", EighthDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
+        assertFeaturedKept("8", EighthDesignActivity.class, R.id.Fl_Ins, R.id.txtAppName, R.id.cancel, R.id.FL_More, EightDesignMoreActivity.class);
     }
 }

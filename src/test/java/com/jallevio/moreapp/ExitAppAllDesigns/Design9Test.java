@@ -39,5 +39,6 @@ public class Design9Test {
         assertRows(detail.getWindow().getDecorView(), R.id.recyclerView_cat);
 
         assertExitDialog("9", NinthDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
+        assertFeaturedKept("9", NinthDesignActivity.class, R.id.imgInstall, R.id.txtAppName, R.id.cancel, R.id.imgMoreApp, NinhtDesignMoreActivity.class);
     }
 }

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Steps that every exit / more-apps design test takes. */
 final class DesignSteps {
@@ -156,6 +158,27 @@ final class DesignSteps {
         idle();
         assertTrue(screen.isFinishing());
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * With six hot apps (the account-wise ones join them), the "ExitApp" entry screen, then three
+     * times its exit dialog (back, cancel) and the more screen moreId opens: each keeps the shared
+     * AppHelper.installedApps in its order, and the featured button then opens the app it names.
+     */
+    static void assertFeaturedKept(String design, Class<? extends Activity> entry, int buttonId, int nameId,
+                                   int cancelId, int moreId, Class<? extends Activity> more) {
+        AppHelper.installedApps.addAll(AppHelper.recommendedApps);
+        List<AppItem> order = new ArrayList<>(AppHelper.installedApps);
+        Activity home = open(design, "ExitApp", entry);
+        for (int i = 0; i < 3; i++) {
+            Dialog dialog = backShowsDialog(home, null);
+            dialog.findViewById(cancelId).performClick();
+            endAnimation(dialog);
+            home.findViewById(moreId).performClick();
+            next(home, more);
+            assertEquals(order, AppHelper.installedApps);
+        }
+        assertTapOpensStore(home, home.findViewById(buttonId), shownApp(home.getWindow().getDecorView(), nameId));
     }
 
     /** Plays the dialog's running (hide) animation to its end: the host draws no frames for it. */

@@ -68,10 +68,10 @@ public class ExitAppDialog extends Dialog {
         }
         else
         {
-            ads=AppHelper.installedApps;
+            ads=new ArrayList<>(AppHelper.installedApps);
         }
-        // When three or more apps are installed, ads refers to AppHelper.installedApps itself
-        // rather than a copy, so this shuffle also reorders that shared list.
+        // When three or more apps are installed, ads is a copy of AppHelper.installedApps,
+        // so this shuffle leaves that shared list in its order.
         Collections.shuffle(ads);
         // The context must be an Activity or this cast throws ClassCastException. The width read
         // here in pixels drives every position in applyLayout.

@@ -174,12 +174,12 @@ public class FirstDesignActivity extends AppCompatActivity implements View.OnCli
         apps = new ArrayList<>();
         clickStore = new AppRepository(this);
         // With fewer than 5 installed entries, the repository list is copied into a fresh list.
-        // Otherwise apps points at AppHelper.installedApps itself, so the shuffle below also
-        // reorders that shared list.
+        // Otherwise apps is a copy of AppHelper.installedApps, so the shuffle below leaves
+        // that shared list in its order.
         if (AppHelper.installedApps.size() < 5) {
             apps.addAll(clickStore.getAllApps());
         } else {
-            apps = AppHelper.installedApps;
+            apps = new ArrayList<>(AppHelper.installedApps);
         }
         // The shuffle picks a different featured app and slot order on each launch.
         Collections.shuffle(apps);

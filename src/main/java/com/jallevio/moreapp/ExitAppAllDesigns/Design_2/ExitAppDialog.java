@@ -62,12 +62,12 @@ public class ExitAppDialog extends Dialog {
         this.context = context;
         db = new AppRepository(this.context);
         apps = new ArrayList<AppItem>();
-        // With three or more installed apps, apps refers to AppHelper.installedApps itself, so the
-        // shuffle reorders that shared list in place.
+        // With three or more installed apps, apps is a copy of AppHelper.installedApps, so the
+        // shuffle leaves that shared list in its order.
         if(AppHelper.installedApps.size() < 3)
             apps.addAll(db.getAllApps());
         else
-            apps = AppHelper.installedApps;
+            apps = new ArrayList<>(AppHelper.installedApps);
 
         // The shuffle decides which three apps land in slots 0 to 2.
         Collections.shuffle(apps);

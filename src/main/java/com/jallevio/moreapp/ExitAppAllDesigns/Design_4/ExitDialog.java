@@ -147,14 +147,14 @@ public class ExitDialog extends Dialog {
         // get(0) below needs the chosen list to be non-empty.
         if (AppHelper.installedApps.size() > 3) {
             suggestions = new ArrayList<>();
-            suggestions = AppHelper.installedApps;
+            suggestions = new ArrayList<>(AppHelper.installedApps);
         } else {
             suggestions = new ArrayList<>();
             suggestions = apps;
         }
 
-        // suggestions refers to the same list object, not a copy, so the shuffle reorders
-        // AppHelper.installedApps or apps itself.
+        // suggestions is a copy of AppHelper.installedApps or apps itself, so the shuffle
+        // reorders apps at most, never the shared list.
         Collections.shuffle(suggestions);
         // Name, description and both click targets all read index 0 after the shuffle, so they
         // always refer to the same app.

@@ -163,12 +163,12 @@ public class ExitDialog extends Dialog {
 
 
         // installedApps is used only with more than three entries; with exactly three, the
-        // repository list is used. Either way, shuffledApps is the same object as its source, so
-        // the shuffle reorders that list in place.
+        // repository list is used. shuffledApps is a copy of installedApps or apps itself, so
+        // the shuffle reorders apps at most, never the shared list.
         if(AppHelper.installedApps.size()>3)
         {
             shuffledApps = new ArrayList<>();
-            shuffledApps = AppHelper.installedApps;
+            shuffledApps = new ArrayList<>(AppHelper.installedApps);
         }
         else
         {

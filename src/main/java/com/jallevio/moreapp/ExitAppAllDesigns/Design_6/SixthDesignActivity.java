@@ -56,12 +56,12 @@ public class SixthDesignActivity extends AppCompatActivity implements View.OnCli
         adjustImageSize();
         adImage.setImageBitmap(AppHelper.loadAssetBitmap(this, "d6/1.webp"));
 
-       // When installedApps has entries, shuffledApps becomes that same list object. The shuffle
-       // below then reorders the shared list in place.
+       // When installedApps has entries, shuffledApps becomes a copy of it. The shuffle
+       // below then leaves the shared list in its order.
        if(AppHelper.installedApps.size()!=0)
        {
            shuffledApps = new ArrayList<>();
-           shuffledApps = AppHelper.installedApps;
+           shuffledApps = new ArrayList<>(AppHelper.installedApps);
        }
        else
        {

@@ -175,11 +175,11 @@ public class ExitAdDialog extends Dialog{
         }
 
         // installedApps is used only when it holds more than four entries; with exactly four, apps
-        // is used instead. displayedApps is then that same list object, so the shuffle below
-        // reorders AppHelper.installedApps or apps itself.
+        // is used instead. displayedApps is a copy of installedApps or apps itself, so the shuffle
+        // below reorders apps at most, never AppHelper.installedApps.
         if(AppHelper.installedApps.size() > 4){
             displayedApps = new ArrayList<AppItem>();
-            displayedApps = AppHelper.installedApps;
+            displayedApps = new ArrayList<>(AppHelper.installedApps);
 
         } else{
             displayedApps = new ArrayList<AppItem>();

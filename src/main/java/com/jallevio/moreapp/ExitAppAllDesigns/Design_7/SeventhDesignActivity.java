@@ -89,9 +89,9 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         // IndexOutOfBoundsException.
         if (AppHelper.installedApps.size() != 0) {
             shuffledApps = new ArrayList<>();
-            // This is a reference, not a copy: the ArrayList built on the line above is dropped,
-            // and the shuffle below reorders the shared list in place.
-            shuffledApps = AppHelper.installedApps;
+            // This is a copy, not a reference: the ArrayList built on the line above is dropped,
+            // and the shuffle below leaves the shared list in its order.
+            shuffledApps = new ArrayList<>(AppHelper.installedApps);
         } else {
             shuffledApps = new ArrayList<>();
             shuffledApps = allApps;

@@ -103,11 +103,11 @@ public class EightDesignMoreActivity extends AppCompatActivity implements View.O
         categoryList.setAdapter(adapter);
 
 
-        // Installed apps take priority for the featured slot. Assigning shares the static list, so
-        // the shuffle below reorders AppHelper.installedApps for every other reader too.
+        // Installed apps take priority for the featured slot. A copy is taken, so the shuffle
+        // below leaves AppHelper.installedApps in its order for every other reader.
         if (AppHelper.installedApps.size() != 0) {
             featuredApps = new ArrayList<>();
-            featuredApps = AppHelper.installedApps;
+            featuredApps = new ArrayList<>(AppHelper.installedApps);
         } else {
             featuredApps = new ArrayList<>();
             featuredApps = allApps;

@@ -93,11 +93,11 @@ public class EighthDesignActivity extends AppCompatActivity implements View.OnCl
         moreFrame.setOnClickListener(this);
         insFrame.setOnClickListener(this);
 
-        // Installed apps take priority. The shuffle below reorders the shared static list in
-        // place.
+        // Installed apps take priority. The shuffle below reorders a copy, not the shared static
+        // list.
         if (AppHelper.installedApps.size() != 0) {
             featuredApps = new ArrayList<>();
-            featuredApps = AppHelper.installedApps;
+            featuredApps = new ArrayList<>(AppHelper.installedApps);
         } else {
             featuredApps = new ArrayList<>();
             featuredApps = allApps;

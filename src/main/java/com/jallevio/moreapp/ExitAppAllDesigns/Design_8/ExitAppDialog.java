@@ -168,10 +168,10 @@ public class ExitAppDialog extends Dialog {
         if (apps.size() < 2) {
             apps = AppHelper.repeatApps(2, apps);
         }
-        // Installed apps are shown only when there are more than two. Assignment shares the list,
-        // so the shuffle below reorders AppHelper.installedApps itself.
+        // Installed apps are shown only when there are more than two. A copy is taken,
+        // so the shuffle below leaves AppHelper.installedApps in its order.
         if (AppHelper.installedApps.size() > 2) {
-            displayedApps = AppHelper.installedApps;
+            displayedApps = new ArrayList<>(AppHelper.installedApps);
         } else {
             displayedApps = apps;
         }

@@ -105,10 +105,10 @@ public class AppPromoDialog extends Dialog{
 
         if(AppHelper.installedApps.size() > 3) {
             displayedApps = new ArrayList();
-            // This assigns the shared AppHelper.installedApps list itself, not a copy, so the
-            // shuffle below reorders that shared list. Exactly three installed apps is not enough;
+            // This takes a copy of the shared AppHelper.installedApps list, so the shuffle
+            // below leaves it in its order. Exactly three installed apps is not enough;
             // the repository list is used instead.
-            displayedApps = AppHelper.installedApps;
+            displayedApps = new ArrayList<>(AppHelper.installedApps);
         } else {
             displayedApps = new ArrayList();
             displayedApps = apps;

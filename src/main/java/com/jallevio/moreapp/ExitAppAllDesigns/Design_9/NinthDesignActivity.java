@@ -72,9 +72,9 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
 
         if (AppHelper.installedApps.size() != 0) {
             shuffledApps = new ArrayList<AppItem>();
-            // This assigns the shared AppHelper.installedApps list, not a copy, so the shuffle
-            // below reorders that list for every other reader as well.
-            shuffledApps = AppHelper.installedApps;
+            // This takes a copy of the shared AppHelper.installedApps list, so the shuffle
+            // below leaves that list in its order for every other reader.
+            shuffledApps = new ArrayList<>(AppHelper.installedApps);
         } else {
             shuffledApps = new ArrayList<AppItem>();
             shuffledApps.addAll(apps);

@@ -189,11 +189,11 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
         tagRecycler.setAdapter(tagAdapter);
         tagRecycler.setHasFixedSize(true);
 
-        // featuredApps is set to the same list object, not a copy. The shuffle below therefore
-        // reorders AppHelper.installedApps or allApps itself. If both are empty, get(0) throws.
+        // featuredApps is a copy of AppHelper.installedApps or allApps itself. The shuffle below
+        // therefore leaves the shared list in its order. If both are empty, get(0) throws.
         if(AppHelper.installedApps.size() != 0){
             featuredApps = new ArrayList<>();
-            featuredApps = AppHelper.installedApps;
+            featuredApps = new ArrayList<>(AppHelper.installedApps);
         }else{
             featuredApps = new ArrayList<>();
             featuredApps = allApps;

@@ -24,10 +24,14 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: not a test, left out of the normal run (README names the command).
  * Starts the launcher activity (or -Dapp.activity=...), lets 4 s pass on the main looper, prints the
  * views with their ids and texts, writes target/run-app-N.png, and walks on to each screen that the
- * one before starts (-Dapp.steps, default 6), saying where it stops. The more-apps catalogue is
- * filled from the stand-in server first (-Dapp.catalogue=empty leaves it empty). Where a screen waits
- * for a tap, the button whose text is one of -Dapp.tap (default NEXT,DONE: the intro's slides) is
- * tapped, up to ten times, and the screen printed again. The user grants what the app asks for.
+ * one before starts (-Dapp.steps, default 6), saying where it stops. The host's part: the internet
+ * stand-in answers the app's connectivity check, the catalogue stand-in runs on loopback with the
+ * "USER PREFS" settings pointed at it (-Dapp.catalogue=empty: neither, so the app stays offline),
+ * and a service the app starts is run as the system would. The clock waits while the app's
+ * background work or a service runs. Where a screen waits for a tap, the button whose text is one
+ * or id name is one of -Dapp.tap (default NEXT,DONE,ImgClose,Skip: the intro's slides, the house
+ * interstitial's close, the skip page), in a showing dialog first, is tapped, up to ten times, and
+ * the screen printed again. The user grants what the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,10 +41,14 @@ public class RunApp {
     public void run() throws Exception {
         String name = System.getProperty("app.activity", "com.selrivo.callernumber.activity.IntroScreenActivity");
         int steps = Integer.getInteger("app.steps", 6);
-        // The more-apps catalogue, filled from the stand-in server (-Dapp.catalogue=empty: none).
+        // The internet and the more-apps catalogue server, as stand-ins (-Dapp.catalogue=empty: none).
         if (!"empty".equals(System.getProperty("app.catalogue"))) {
-            com.jallevio.moreapp.Catalogue.fill();
+            stubserver.Internet.install();
+            com.jallevio.moreapp.utils.PrefsHelper prefs = new com.jallevio.moreapp.utils.PrefsHelper(org.robolectric.RuntimeEnvironment.getApplication());
+            prefs.setDownloadUrl(catalogue.CatalogueServer.start().url());
+            prefs.setFileName(catalogue.CatalogueServer.FILE);
         }
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background);
         // A device's battery service keeps this sticky broadcast; the host has none.
         org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 80).putExtra("scale", 100).putExtra("plugged", 0).putExtra("health", 2)
@@ -52,7 +60,7 @@ public class RunApp {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         // Frames follow the clock, so a screen's endless animation (design 8's swinging line) lets it rest.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        java.util.List<String> taps = java.util.Arrays.asList(System.getProperty("app.tap", "NEXT,DONE").split(","));
+        java.util.List<String> taps = java.util.Arrays.asList(System.getProperty("app.tap", "NEXT,DONE,ImgClose,Skip").split(","));
         Intent intent = new Intent().setClassName("com.selrivo.callernumber", name);
         for (int step = 1; step <= steps && intent != null; step++) {
             String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();
@@ -68,15 +76,17 @@ public class RunApp {
                 return;
             }
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            pass(4000);
             show(activity, step + "", cls);
             intent = shadowOf(activity).getNextStartedActivity();
             for (int tap = 1; intent == null && tap <= 10; tap++) {
-                TextView button = find(activity.getWindow().getDecorView(), taps);
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                View button = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), taps) : null;
+                if (button == null) button = find(activity.getWindow().getDecorView(), taps);
                 if (button == null) break;
-                System.out.println("=== tap \"" + button.getText() + "\" ===");
+                System.out.println("=== tap \"" + name(button) + "\" ===");
                 button.performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+                pass(4000);
                 show(activity, step + "." + tap, cls);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
@@ -86,10 +96,58 @@ public class RunApp {
         }
     }
 
+    /** AsyncTasks' background work, each on its own thread, counted while it runs. */
+    private final java.util.concurrent.atomic.AtomicInteger working = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.concurrent.Executor background = task -> {
+        working.incrementAndGet();
+        new Thread(() -> {
+            try {
+                task.run();
+            } finally {
+                working.decrementAndGet();
+            }
+        }).start();
+    };
+    private final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = new java.util.ArrayList<>();
+
+    /**
+     * Lets ms pass on the main looper in 100 ms steps. A service the app started is created and
+     * started, and destroyed once it stops itself; while it runs, or an AsyncTask works, the clock
+     * waits (up to 20 s real time).
+     */
+    private void pass(int ms) throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 20000;
+        for (int passed = 0; passed < ms; ) {
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                System.out.println("=== the app starts " + type.getName() + ": run as the system would ===");
+                services.add(Robolectric.buildService(type, started).create().startCommand(0, services.size() + 1));
+            }
+            services.removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
+            if ((working.get() > 0 || !services.isEmpty()) && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                passed += 100;
+            }
+        }
+    }
+
     private static void show(Activity activity, String step, String cls) throws Exception {
         View decor = activity.getWindow().getDecorView();
         System.out.println("=== " + step + ": " + cls + " on screen (" + decor.getWidth() + "x" + decor.getHeight() + ") ===");
         dump(decor, 0);
+        if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("=== toast: \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\" ===");
+            org.robolectric.shadows.ShadowToast.reset();
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("=== over it, a dialog ===");
+            dump(dialog.getWindow().getDecorView(), 1);
+        }
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
@@ -101,12 +159,19 @@ public class RunApp {
         }
     }
 
-    private static TextView find(View v, java.util.List<String> texts) {
+    /** A view's text, else its id's name. */
+    private static String name(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        try { return v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()); }
+        catch (Resources.NotFoundException e) { return ""; }
+    }
+
+    private static View find(View v, java.util.List<String> texts) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && v.isClickable() && texts.contains(((TextView) v).getText().toString())) return (TextView) v;
+        if (v.isClickable() && texts.contains(name(v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), texts);
+                View found = find(((ViewGroup) v).getChildAt(i), texts);
                 if (found != null) return found;
             }
         }

@@ -26,14 +26,21 @@ public final class Catalogue {
     private Catalogue() {
     }
 
+    /** Starts the stand-in and points the "USER PREFS" settings at it, as the start does too. */
+    public static CatalogueServer point() throws Exception {
+        CatalogueServer server = CatalogueServer.start();
+        PrefsHelper prefs = new PrefsHelper(RuntimeEnvironment.getApplication());
+        prefs.setDownloadUrl(server.url());
+        prefs.setFileName(CatalogueServer.FILE);
+        return server;
+    }
+
     /** Starts the stand-in, points the settings at it, runs the service; returns the server. */
     public static CatalogueServer fill() throws Exception {
-        CatalogueServer server = CatalogueServer.start();
+        CatalogueServer server = point();
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
         PrefsHelper prefs = new PrefsHelper(app);
-        prefs.setDownloadUrl(server.url());
-        prefs.setFileName(CatalogueServer.FILE);
         AppHelper.appPackageName = "com.selrivo.callernumber";
         AppHelper.serverKey = "59";
         AppHelper.serverUrl = prefs.getDownloadUrl();

@@ -44,9 +44,7 @@ public class RunApp {
         // The internet and the more-apps catalogue server, as stand-ins (-Dapp.catalogue=empty: none).
         if (!"empty".equals(System.getProperty("app.catalogue"))) {
             stubserver.Internet.install();
-            com.jallevio.moreapp.utils.PrefsHelper prefs = new com.jallevio.moreapp.utils.PrefsHelper(org.robolectric.RuntimeEnvironment.getApplication());
-            prefs.setDownloadUrl(catalogue.CatalogueServer.start().url());
-            prefs.setFileName(catalogue.CatalogueServer.FILE);
+            com.jallevio.moreapp.Catalogue.point();
         }
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background);
         // A device's battery service keeps this sticky broadcast; the host has none.

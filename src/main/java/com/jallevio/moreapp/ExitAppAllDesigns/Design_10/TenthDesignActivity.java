@@ -109,10 +109,10 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         if (assetsFileList.size() > allApps.size()) {
             repeatedAppLists = AppHelper.repeatAppsForNames(assetsFileList, allApps);
         } else {
-            repeatedAppLists = allApps;
+            repeatedAppLists = new ArrayList<>(allApps);
         }
 
-        // In the else branch this shuffles allApps itself. shuffledApps may be that same list.
+        // In the else branch this shuffles a copy of allApps, so shuffledApps keeps its order.
         Collections.shuffle(repeatedAppLists);
 
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams

@@ -52,6 +52,7 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
     ArrayList<AppItem> themeList;
     int currentPage = 0;
     int screenWidth;
+    private Timer slideTimer;
     ImageView topChartImage, top10Image, trendingImage, newReleaseImage, hotAppsImage;
 
     private void initViews() {
@@ -140,7 +141,8 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
         };
         // The Timer fires on its own background thread, first after 1500 ms and then every 1500
         // ms. It only posts to the main-thread handler and never touches views itself.
-        new Timer().schedule(new TimerTask() {
+        slideTimer = new Timer();
+        slideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(adRunnable);
@@ -570,6 +572,15 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
 
         setSupportActionBar(toolbar);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (slideTimer != null) {
+            slideTimer.cancel();
+            slideTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -36,5 +36,6 @@ public class Design10Test {
         assertTapOpensStore(list, row, shownApp(row, R.id.txtAppName));
 
         assertExitDialog("10", TenthDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
+        assertFeaturedWithoutHotApps("10", TenthDesignActivity.class, R.id.LL_AppTrending, R.id.txtAppName);
     }
 }

@@ -41,5 +41,6 @@ public class Design7Test {
 
         assertExitDialog("7", SeventhDesignActivity.class, R.id.cancel, R.id.imgNo, R.id.imgYes);
         assertFeaturedKept("7", SeventhDesignActivity.class, R.id.LL_ad, R.id.txtAppName, R.id.cancel, R.id.txtInstall, SeventhTagDetailActivity.class);
+        assertFeaturedWithoutHotApps("7", SeventhDesignActivity.class, R.id.LL_ad, R.id.txtAppName);
     }
 }

@@ -181,6 +181,18 @@ final class DesignSteps {
         assertTapOpensStore(home, home.findViewById(buttonId), shownApp(home.getWindow().getDecorView(), nameId));
     }
 
+    /**
+     * With no hot apps the featured app comes from the catalogue list, which the screen shuffles
+     * again for its other rows: each time, the featured button still opens the app that it names.
+     */
+    static void assertFeaturedWithoutHotApps(String design, Class<? extends Activity> entry, int buttonId, int nameId) {
+        AppHelper.installedApps.clear();
+        for (int i = 0; i < 4; i++) {
+            Activity home = open(design, "MoreApp", entry);
+            assertTapOpensStore(home, home.findViewById(buttonId), shownApp(home.getWindow().getDecorView(), nameId));
+        }
+    }
+
     /** Plays the dialog's running (hide) animation to its end: the host draws no frames for it. */
     private static void endAnimation(Dialog dialog) {
         Animation animation = dialog.getWindow().getDecorView().findViewById(android.R.id.content).getAnimation();

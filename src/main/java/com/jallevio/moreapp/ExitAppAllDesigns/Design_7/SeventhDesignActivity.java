@@ -94,7 +94,7 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
             shuffledApps = new ArrayList<>(AppHelper.installedApps);
         } else {
             shuffledApps = new ArrayList<>();
-            shuffledApps = allApps;
+            shuffledApps = new ArrayList<>(allApps);
         }
 
         // After the shuffle, index 0 is the featured app. The text here and the click on llAd both

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Started-only service. It fetches the app lists once in onCreate and stores them in SQLite
- * through a chain of insert tasks. It stops itself when the chain ends.
+ * through a chain of insert tasks. It stops itself when the chain ends or the request fails.
  */
 public class MoreAppDownloadService extends Service {
     k request;
@@ -137,6 +137,7 @@ public class MoreAppDownloadService extends Service {
                 }else if (volleyError instanceof t) {
 
                 }
+                MoreAppDownloadService.this.stopSelf();
             }
         });
 

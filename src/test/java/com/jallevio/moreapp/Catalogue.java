@@ -48,8 +48,12 @@ public final class Catalogue {
         AppHelper.recommendedApps.clear();
         new AppRepository(app).initialize();
         app.startService(new Intent(app, MoreAppDownloadService.class));
-        ServiceController<MoreAppDownloadService> service =
-                Robolectric.buildService(MoreAppDownloadService.class).create().startCommand(0, 1);
+        runToItsEnd(Robolectric.buildService(MoreAppDownloadService.class).create().startCommand(0, 1));
+        return server;
+    }
+
+    /** Runs the created service until it stops itself, then destroys it. */
+    public static void runToItsEnd(ServiceController<MoreAppDownloadService> service) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!shadowOf(service.get()).isStoppedBySelf()) {
             if (System.currentTimeMillis() > end) {
@@ -59,6 +63,5 @@ public final class Catalogue {
             Thread.sleep(10);
         }
         service.destroy();
-        return server;
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
 import com.jallevio.moreapp.utils.AppHelper;
+import com.jallevio.moreapp.utils.PrefsHelper;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,5 +50,13 @@ public class MoreAppDownloadServiceTest {
         AppRepository repository = new AppRepository(RuntimeEnvironment.getApplication());
         assertEquals(6, repository.getAllApps().size());
         assertEquals(4, repository.getTags().size());
+    }
+
+    @Test
+    public void anUnreachableServerStillEndsTheService() throws Exception {
+        ServerSocket unused = new ServerSocket(0);
+        unused.close();
+        new PrefsHelper(RuntimeEnvironment.getApplication()).setDownloadUrl("http://127.0.0.1:" + unused.getLocalPort());
+        Catalogue.runToItsEnd(Robolectric.buildService(MoreAppDownloadService.class).create());
     }
 }

@@ -59,6 +59,10 @@ public class InterstitialDialog extends Dialog {
 
     int currentPage = 0;
 
+    private Timer pageTimer;
+    private Handler pageHandler;
+    private Runnable pageTask;
+
     public Context context;
 
 
@@ -142,11 +146,11 @@ public class InterstitialDialog extends Dialog {
         // sets view pager to the first page
         viewPager.setCurrentItem(0);
         // auto scrolling view pager
-        final Handler handler = new Handler();
+        pageHandler = new Handler();
         // Cycles 0, 1, 2 and back to 0, because the counter is reset on reaching 3 before the
         // post-increment. The first tick selects page 0, which is already shown, so visible paging
         // starts on the second tick.
-        final Runnable pageTask = new Runnable() {
+        pageTask = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -163,12 +167,7 @@ public class InterstitialDialog extends Dialog {
         // The Timer runs on its own thread. Posting to the Handler created here keeps
         // setCurrentItem on the thread that ran onCreate. Ticks start at 1.5 s and repeat every
         // 1.5 s.
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                handler.post(pageTask);
-            }
-        }, 1500, 1500);
+        startPageTimer();
 
         installImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,6 +178,19 @@ public class InterstitialDialog extends Dialog {
             }
         });
 
+    }
+
+    private void startPageTimer() {
+        if (pageTimer != null) {
+            return;
+        }
+        pageTimer = new Timer();
+        pageTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                pageHandler.post(pageTask);
+            }
+        }, 1500, 1500);
     }
 
 
@@ -282,7 +294,18 @@ public class InterstitialDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        startPageTimer();
         playEnterAnimation(dismissAnimated);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (pageTimer != null) {
+            pageTimer.cancel();
+            pageTimer = null;
+        }
+        pageHandler.removeCallbacks(pageTask);
     }
 
     /**

@@ -47,7 +47,12 @@ public class AudioFragment extends Fragment {
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                audioManager.setStreamVolume(stream, progress, 0);
+                try {
+                    audioManager.setStreamVolume(stream, progress, 0);
+                } catch (SecurityException e) {
+                    // Changing volume out of silent needs Do Not Disturb access on Android 7 and later.
+                    Toast.makeText(getActivity(), "Do Not Disturb access is needed", Toast.LENGTH_SHORT).show();
+                }
                 label.setText(name + " volume: " + audioManager.getStreamVolume(stream) + " / " + max);
             }
 

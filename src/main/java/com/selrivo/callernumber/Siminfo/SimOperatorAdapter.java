@@ -57,12 +57,14 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Reached when the admob load fails: the next click takes the more-app path, and a fresh
-     * fbInterstitial load starts.
+     * Reached when the admob load fails: the next click takes the more-app path, and on the first
+     * such failure a fresh fbInterstitial load starts.
      */
     private void flagMoreAppAndReload(){
-        moreAppPending = true;
-        loadFbInterstitial();
+        if (!moreAppPending) {
+            moreAppPending = true;
+            loadFbInterstitial();
+        }
     }
 
     @Override
@@ -169,6 +171,9 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.logo.setImageResource(R.drawable.loop);
                 holder.adContainer.setVisibility(View.GONE);
                 break;
+            default:
+                holder.logo.setImageDrawable(null);
+                break;
         }
 
 
@@ -210,8 +215,8 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Load chain: an fb error falls back to admob, and an admob error sets moreAppPending and
-     * comes back here.
+     * Load chain: an fb error falls back to admob, and an admob error sets moreAppPending and, the
+     * first time, comes back here.
      */
     public void loadFbInterstitial() {
         fbInterstitial = new m(activity, AdIds.fbInterstitialUnitId);
@@ -277,8 +282,8 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void a(int i) {
                 super.a(i);
-                // Sets moreAppPending and loads fb again, so clicks then go to the more-app dialog
-                // until an ad loads.
+                // Sets moreAppPending and, the first time, loads fb again, so clicks then go to the
+                // more-app dialog until an ad loads.
                 flagMoreAppAndReload();
                 Log.e("AM", "Add Error");
             }

@@ -115,8 +115,8 @@ public class AddBlockListActivity extends AppCompatActivity implements TextWatch
                     while (pCur.moveToNext()) {
                         String phoneNo = pCur.getString(pCur.getColumnIndex(
                                 ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        Log.i(tag, "Name: " + name);
-                        Log.i(tag, "Phone Number: " + phoneNo);
+                        Log.i(tag, "Name read");
+                        Log.i(tag, "Phone Number read");
                         contact.setNumber(phoneNo);
                     }
                     pCur.close();

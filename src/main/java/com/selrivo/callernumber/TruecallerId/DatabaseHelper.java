@@ -42,7 +42,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * An IOException is only printed, not thrown, so createDatabase still logs success afterwards.
+     * An IOException is printed, the partial file is removed and the failure is rethrown, so
+     * createDatabase does not log success and a later run copies again.
      */
     private void copyDatabaseFromAssets() {
         try {
@@ -62,6 +63,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(databasePath + databaseName).delete();
+            throw new RuntimeException(e);
         }
 
     }

@@ -209,6 +209,7 @@ public class DetailsActitity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (this.cursor.getCount() > 0) {
+            this.cursor.moveToFirst();
             String region = this.cursor.getString(4).toString();
 
             startActivity(new Intent(getApplicationContext(), MapActivity.class).putExtra("region", region));

@@ -40,7 +40,7 @@ public class MobileDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * An IOException is only printed, not thrown, so createDatabase still logs success afterwards.
+	 * An IOException removes the partial file and is rethrown unchecked, so createDatabase does not log success.
 	 */
 	private void copyDatabaseFromAssets() {
 		try {
@@ -60,6 +60,8 @@ public class MobileDbHelper extends SQLiteOpenHelper {
 			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(databasePath + databaseName).delete();
+			throw new RuntimeException(e);
 		}
 
 	}

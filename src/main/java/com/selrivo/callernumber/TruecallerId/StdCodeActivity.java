@@ -109,9 +109,10 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()){
             case R.id.imgSearch:
 
-                // selectedItem is set only when a suggestion is picked. Before that, and after a
-                // mode switch, it is null, the call throws, and the catch shows the toast.
+                // selectedItem is taken from the current text when it matches a known entry.
+                // Otherwise it is null, the call throws, and the catch shows the toast.
                 try {
+                    selectedItem=codeMap.containsKey(inputField.getText().toString())?inputField.getText().toString():null;
                     if (cityMode ){
                            Log.e("final",selectedItem.toString()+codeMap.get(selectedItem.toString()));
                               // The else branch swaps the arguments, so cityname always holds the

@@ -24,13 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StdCodeActivityTest {
 
-    /** Picks a suggestion as the drop-down list does: the screen's item listener gets a list over the same adapter. */
+    /** Picks a suggestion as the drop-down list does: the text becomes the item, then the screen's item listener gets a list over the same adapter. */
     private void pick(AutoCompleteTextView input, String item) {
         ListAdapter suggestions = input.getAdapter();
         ListView dropDown = new ListView(input.getContext());
         dropDown.setAdapter(suggestions);
         for (int i = 0; i < suggestions.getCount(); i++) {
             if (item.equals(suggestions.getItem(i))) {
+                input.setText(item, false);
                 input.getOnItemClickListener().onItemClick(dropDown, null, i, i);
                 return;
             }
@@ -74,5 +75,13 @@ public class StdCodeActivityTest {
         ListView list = reopened.findViewById(R.id.searchList);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Lucknow 0522", row(list, 0));
+
+        // A city picked, then another typed over it: the search saves the city typed.
+        activity.findViewById(R.id.action_a).performClick();
+        pick(input, "Pune");
+        input.setText("Mysore");
+        activity.findViewById(R.id.imgSearch).performClick();
+        assertEquals(2, saved.getAdapter().getCount());
+        assertEquals("Mysore 0821", row(saved, 1));
     }
 }

@@ -138,7 +138,8 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
             location=place.c();
             // location stays set after this, so later map-type changes keep showing the picked
             // place.
-            a(googleMap);
+            if (googleMap != null)
+                a(googleMap);
 
 
         } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
@@ -151,6 +152,8 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
     public void onClick(View view) {
         // Each map-type button sets mapType and re-runs the callback: hybrid sets 2, satellite 1,
         // none 3 (terrain through default), normal 0.
+        if (googleMap == null && view.getId() != R.id.txtSource)
+            return;
         switch (view.getId())
         {
             case R.id.btnHybrid:

@@ -153,10 +153,11 @@ public class StreetModeActivity extends c implements View.OnClickListener, f.b, 
 
 	@Override
 	public void a(l streetViewPanoramaLocation) {
-		// A non-null location moves the marker to the panorama's own position. That position can
-		// differ from the one that was asked for.
+		// A non-null location moves the marker, once the map has created it, to the panorama's own
+		// position. That position can differ from the one that was asked for.
 		if (streetViewPanoramaLocation != null) {
-			marker.a(streetViewPanoramaLocation.b);
+			if (marker != null)
+				marker.a(streetViewPanoramaLocation.b);
 			streetLayout.setVisibility(View.VISIBLE);
 			hasLocation = true;
 			if(streetViewAvailable) 

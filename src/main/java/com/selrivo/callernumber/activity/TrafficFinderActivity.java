@@ -83,6 +83,9 @@ public class TrafficFinderActivity extends j implements View.OnClickListener,e{
 		default:
 			return;
 		}
+		if (googleMap == null) {
+			return;
+		}
 		// clear the map and redraw it with the selected type
 		googleMap.a();
 		// Requires a(c) to have run once, since googleMap is set only there. Rerunning it repeats

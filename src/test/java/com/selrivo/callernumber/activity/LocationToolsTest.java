@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -90,8 +91,12 @@ public class LocationToolsTest {
 
     @Test
     public void trafficMapTypeFollowsEachButton() {
-        TrafficFinderActivity activity = Robolectric.buildActivity(TrafficFinderActivity.class).setup().get();
+        ActivityController<TrafficFinderActivity> screen = Robolectric.buildActivity(TrafficFinderActivity.class).create();
+        // Tapped before the map is ready: the type waits for it.
+        screen.get().findViewById(R.id.btnHybrid).performClick();
+        TrafficFinderActivity activity = screen.start().resume().visible().get();
         idle();
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, activity.googleMap.getMapType());
         assertTrue(activity.googleMap.isTrafficEnabled());
         assertMarkerAt(activity.googleMap, new LatLng(12.9716, 77.5946));
         int[][] buttons = {{R.id.btnSatellite, GoogleMap.MAP_TYPE_SATELLITE}, {R.id.btnHybrid, GoogleMap.MAP_TYPE_HYBRID},
@@ -124,8 +129,12 @@ public class LocationToolsTest {
 
     @Test
     public void foundPlaceCarriesMarkerAndCamera() {
-        FindLocationActivity activity = Robolectric.buildActivity(FindLocationActivity.class).setup().get();
+        ActivityController<FindLocationActivity> screen = Robolectric.buildActivity(FindLocationActivity.class).create();
+        // Tapped before the map is ready: nothing happens.
+        screen.get().findViewById(R.id.btnHybrid).performClick();
+        FindLocationActivity activity = screen.start().resume().visible().get();
         idle();
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, activity.googleMap.getMapType());
         pick(activity, R.id.txtSource, "Eiffel Tower", EIFFEL);
         assertEquals("Eiffel Tower", ((TextView) activity.findViewById(R.id.txtSource)).getText().toString());
         assertMarkerAt(activity.googleMap, EIFFEL);

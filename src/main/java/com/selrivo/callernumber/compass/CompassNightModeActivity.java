@@ -264,6 +264,9 @@ public class CompassNightModeActivity extends AppCompatActivity implements Senso
 
 	@Override
 	public void onClick(View v) {
+		if (camera == null) {
+			return;
+		}
 		Camera.Parameters params;
 		if (torchOn == true) {
 			torchOn = false;

@@ -121,6 +121,8 @@ public class CompassModesTest {
     @Test
     public void nightModeSwitchesTheTorch() {
         CompassNightModeActivity activity = Robolectric.buildActivity(CompassNightModeActivity.class).setup().get();
+        // Before the surface comes there is no camera: the light tap does nothing.
+        activity.findViewById(R.id.light).performClick();
         surface(activity, true);
         activity.findViewById(R.id.light).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.camera.getParameters().getFlashMode());

@@ -30,12 +30,14 @@ public class OverlayPermissionIntroFragment extends SlideFragment implements Vie
         grantButton = (Button) view.findViewById(com.selrivo.callernumber.R.id.btnGrant);
         grantButton.setOnClickListener(this);
 
-        // canDrawOverlays exists from API 23. Below that the check is skipped and granted keeps
-        // its current value.
+        // canDrawOverlays exists from API 23. Below that the permission is granted at install,
+        // so granted is set directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(o())) {
                 granted = true;
             }
+        } else {
+            granted = true;
         }
 
         return view;
@@ -91,7 +93,7 @@ public class OverlayPermissionIntroFragment extends SlideFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        // Below API 23 a click does nothing, so granted can only change through onActivityResult.
+        // Below API 23 a click does nothing, since granted is already set in onCreateView.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(o())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + o().getPackageName()));

@@ -104,8 +104,8 @@ public class ContactActivity extends AppCompatActivity {
                         while (pCur.moveToNext()) {
                             String phoneNo = pCur.getString(pCur.getColumnIndex(
                                     ContactsContract.CommonDataKinds.Phone.NUMBER));
-                            Log.i(tag, "Name: " + name);
-                            Log.i(tag, "Phone Number: " + phoneNo);
+                            Log.i(tag, "Name read");
+                            Log.i(tag, "Phone Number read");
                             contact.setNumber(phoneNo);
                         }
                         pCur.close();

@@ -58,11 +58,13 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Reached only after AdMob fails as well. From then on, taps that find no loaded ad go through
-     * openWithPrompt, and the load chain starts again with Facebook.
+     * openWithPrompt, and on the first such failure the load chain starts again with Facebook.
      */
     private void setAdFailedAndReload() {
-        adFailed = true;
-        loadFacebookInterstitial();
+        if (!adFailed) {
+            adFailed = true;
+            loadFacebookInterstitial();
+        }
 
     }
 
@@ -162,8 +164,8 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Load chain: Facebook first. On its error, AdMob loads. On AdMob's error, adFailed is set and
-     * Facebook loads again.
+     * Load chain: Facebook first. On its error, AdMob loads. On AdMob's first error, adFailed is set
+     * and Facebook loads again.
      */
     public void loadFacebookInterstitial() {
         fbInterstitial = new m(activity, AdIds.fbInterstitialUnitId);

@@ -47,6 +47,7 @@ import com.selrivo.callernumber.Siminfo.SimInfoActivity;
 import com.selrivo.callernumber.TruecallerId.DetailsActitity;
 import com.selrivo.callernumber.TruecallerId.SearchActivity;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -99,6 +100,12 @@ public class CallerToolsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Offline the interstitials fail; once AdMob has failed too, the list asks for no more ads. */
+    private static void assertAdsStopAsking() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Clicks the row of a RecyclerView list at position. */
@@ -218,6 +225,7 @@ public class CallerToolsTest {
         shadowOf(telephony).setSimOperatorName("Vodafone IN");
         shadowOf(telephony).setNetworkOperatorName("Vodafone IN");
         SimInfoActivity list = start(SimInfoActivity.class);
+        assertAdsStopAsking();
         clickRow(list, R.id.gridView, 1);
         SIM_Info info = follow(list, SIM_Info.class);
         assertEquals("Vodafone", text(info, R.id.simOperator));
@@ -229,6 +237,7 @@ public class CallerToolsTest {
     @Test
     public void bankRowOpensItsBalanceScreenWhoseButtonsDial() {
         BankServiceActivity list = start(BankServiceActivity.class);
+        assertAdsStopAsking();
         clickRow(list, R.id.bankList, 3);
         CheckBankBalance bank = follow(list, CheckBankBalance.class);
         assertEquals("HDFC Bank", text(bank, R.id.text));

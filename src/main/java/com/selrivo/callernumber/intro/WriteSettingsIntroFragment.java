@@ -2,6 +2,7 @@ package com.selrivo.callernumber.intro;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -29,8 +30,9 @@ public class WriteSettingsIntroFragment extends SlideFragment implements View.On
         grantButton = (Button) view.findViewById(com.selrivo.callernumber.R.id.btnGrant);
         grantButton.setOnClickListener(this);
 
-        // Covers the case where permission was already given before any click.
-        if (Settings.System.canWrite(o()))
+        // Covers the case where permission was already given before any click. canWrite exists
+        // from API 23; below that the permission is granted at install.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(o()))
             granted = true;
 
         return view;
@@ -66,7 +68,7 @@ public class WriteSettingsIntroFragment extends SlideFragment implements View.On
     public void onClick(View v) {
         // The system screen opens only while the permission is still missing. The answer comes
         // back through onActivityResult.
-        if (!Settings.System.canWrite(o())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(o())) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + o().getPackageName()));
             startActivityForResult(intent, WRITE_SETTINGS_REQUEST_CODE);

@@ -10,9 +10,4 @@ public class FacebookSdk {
 
     public static void sdkInitialize(Context context) {
     }
-
-    /** The obfuscated name of sdkInitialize. */
-    public static void a(Context context) {
-        sdkInitialize(context);
-    }
 }

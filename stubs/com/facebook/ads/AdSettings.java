@@ -8,9 +8,4 @@ public class AdSettings {
 
     public static void addTestDevice(String deviceHash) {
     }
-
-    /** The obfuscated name of addTestDevice. */
-    public static void a(String deviceHash) {
-        addTestDevice(deviceHash);
-    }
 }

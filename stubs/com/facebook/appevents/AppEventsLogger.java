@@ -10,9 +10,4 @@ public class AppEventsLogger {
 
     public static void activateApp(Context context) {
     }
-
-    /** The obfuscated name of activateApp. */
-    public static void a(Context context) {
-        activateApp(context);
-    }
 }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
@@ -27,9 +27,9 @@ public class AudioManagerActivity extends c {
         // in the current content view.
         setContentView(R.layout.activity_audio_manager);
         // Facebook SDK and ad setup
-        j.a(this.getApplicationContext());
-        g.a(this);
-        f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         u t = i().a();
         t.a(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
         t.b(R.id.fragment_container, AudioFragment.newInstance());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
@@ -29,7 +29,7 @@ public class CallerInfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_caller_info);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
-        f.a(AdIds.appKey);
+        AdSettings.addTestDevice(AdIds.appKey);
         // The four animations cover entering, exiting, and the matching pair used when the back
         // stack is popped.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

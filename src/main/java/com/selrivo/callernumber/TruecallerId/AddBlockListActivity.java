@@ -21,7 +21,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAdView;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
@@ -183,9 +186,9 @@ public class AddBlockListActivity extends AppCompatActivity implements TextWatch
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_block);
-        com.facebook.j.a(getApplicationContext());
-        com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
 
         // bindViews must run before registerListeners, which dereferences the views. initAds must
         // run before any dialog reads adManager.

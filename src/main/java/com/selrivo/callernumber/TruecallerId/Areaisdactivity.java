@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
@@ -49,9 +52,9 @@ public class Areaisdactivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.areaactivity_main1);
-        com.facebook.j.a(getApplicationContext());
-        com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         cities = new ArrayList<>();
         cityRepository = new IsdCodeDatabase(this);

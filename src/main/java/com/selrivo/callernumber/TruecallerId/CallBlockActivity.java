@@ -14,6 +14,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdGate;
 import com.selrivo.callernumber.ads.AdIds;
@@ -67,9 +70,9 @@ public class CallBlockActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_block);
 
-        com.facebook.j.a(getApplicationContext());
-        com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
 
         // Created here because onResume reads it.
         adGate=new AdGate(this);

@@ -14,6 +14,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
@@ -55,9 +58,9 @@ public class ContactActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
-        com.facebook.j.a(getApplicationContext());
-        com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
 
         bindViews();
         // Must follow bindViews, because onPreExecute shows progressBar.

@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.Location.MapActivity;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
@@ -243,9 +246,9 @@ public class DetailsActitity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        com.facebook.j.a(getApplicationContext());
-        com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         initViews();
         showProviderLogo();
         setupMapClick();

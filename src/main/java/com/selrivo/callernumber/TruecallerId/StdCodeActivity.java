@@ -15,6 +15,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.selrivo.callernumber.R;
@@ -191,9 +194,9 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
         // follow bindViews, since they use the bound views.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_std_code);
-        com.facebook.j.a(getApplicationContext());
-        com.facebook.appevents.g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         // Created before onResume runs, because onResume queries it.
         dbHelper=new BlockDbHelper(this);
         bindViews();

@@ -8,8 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.Audio.AudioManagerActivity;
 import com.selrivo.callernumber.BankingService.BankServiceActivity;
 import com.selrivo.callernumber.CallerInfo.CallerInfoActivity;
@@ -347,9 +348,9 @@ public class CallerIdActivity extends c implements View.OnClickListener {
         // The layout must be set before bindViews, which looks up its views.
         setContentView(R.layout.activity_caller_id);
         // These three calls run before the ad gate and both loaders below.
-        j.a(getApplicationContext());
-        g.a(CallerIdActivity.this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(CallerIdActivity.this);
+        AdSettings.addTestDevice(AdIds.appKey);
         adGate = new AdGate(this);
         // Binding comes before the click listeners and the two loaders, which all use the bound
         // fields.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdGate;
@@ -49,9 +49,9 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_compass_option);
 
         // The Facebook setup calls run before the gate and any ad loader below are created.
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
-        f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         launchGate = new AdGate(this);
         // findViews must run before bindClickListeners and both loaders, because they use the
         // fields it sets. A view id missing from the layout leaves a field null, and the next step

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -54,9 +54,9 @@ public class CurrentLocationActivity extends FragmentActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_location);
 
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
-        f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         // The cast needs the lookup to return a SupportMapFragment. A null result makes
         // getMapAsync throw NullPointerException. The map itself arrives later, in onMapReady.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);

@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
@@ -17,9 +17,9 @@ public class DeviceInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_info);
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
-        f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         // A new fragment is created on each onCreate, including recreation from saved state.
         DeviceInfoFragment deviceInfoFragment = new DeviceInfoFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, deviceInfoFragment).commit();

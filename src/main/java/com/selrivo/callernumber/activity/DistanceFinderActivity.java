@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.android.gms.common.api.Status;
@@ -396,9 +396,9 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
         // setContentView must come before findViews, and findViews before bindClickListeners, or
         // the lookups and listener calls hit null views.
         setContentView(R.layout.activity_distance_finder);
-        FacebookSdk.a(getApplicationContext());
-        AppEventsLogger.a(this);
-        f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         findViews();
         bindClickListeners();
         // googleMap stays null until the map-ready callback runs.

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.CallerInfo.CallerInfoActivity;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdGate;
@@ -193,10 +193,10 @@ public class MainActivity extends c implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        j.a(getApplicationContext());
-        g.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         // These three calls run before AdGate is built and before the ad loaders below.
-        f.a(AdIds.appKey);
+        AdSettings.addTestDevice(AdIds.appKey);
 
         remoteConfig = new AdGate(this);
 

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.support.v7.app.c;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.skip.SkipView;
 import com.jallevio.moreapp.skip.SkipCallbacks.ClickCallback;
@@ -38,9 +38,9 @@ public class SkipActivity extends c {
         setContentView(R.layout.activity_skip);
 
         remoteConfig = new AdGate(this);
-        j.a(getApplicationContext());
-        g.a(this);
-        f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
 
         initViews();
 

@@ -7,9 +7,9 @@ import android.support.v7.app.c;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.jallevio.moreapp.utils.SDKInitForServerData;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdGate;
@@ -32,9 +32,9 @@ public class SpalshSceenActivity extends c {
 
         // The package name and "59" are passed as given.
         new SDKInitForServerData(this ,"com.selrivo.callernumber" , "59");
-        j.a(getApplicationContext());
-        g.a(this);
-        f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
 
         remoteConfig = new AdGate(this);
 

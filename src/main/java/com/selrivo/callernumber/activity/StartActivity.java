@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.f;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.jallevio.moreapp.SelectDesignActivity;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.utils.AppHelper;
@@ -146,9 +146,9 @@ public class StartActivity extends c implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        j.a(getApplicationContext());
-        g.a(this);
-        f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
 
         remoteConfig = new AdGate(this);
 

@@ -16,8 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.f;
 import com.google.android.gms.common.b_2;
@@ -71,9 +72,9 @@ public class StreetModeActivity extends c implements View.OnClickListener, f.b, 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_street_mode);
-		j.a(getApplicationContext());
-		g.a(this);
-		com.facebook.ads.f.a(AdIds.appKey);
+		FacebookSdk.sdkInitialize(getApplicationContext());
+		AppEventsLogger.activateApp(this);
+		AdSettings.addTestDevice(AdIds.appKey);
 		dialog = new Dialog(this);
 		fullScreenButton = (ImageView) findViewById(R.id.StreetfullScreen);
 		streetLayout = (LinearLayout) findViewById(R.id.linearstreet);

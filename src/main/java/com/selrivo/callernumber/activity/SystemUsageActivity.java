@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.support.v7.app.c;
 import android.widget.RelativeLayout;
 
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
@@ -22,9 +23,9 @@ public class SystemUsageActivity extends c {
 		setContentView(R.layout.activity_system_usage);
 
 
-		j.a(getApplicationContext());
-		g.a(this);
-		com.facebook.ads.f.a(AdIds.appKey);
+		FacebookSdk.sdkInitialize(getApplicationContext());
+		AppEventsLogger.activateApp(this);
+		AdSettings.addTestDevice(AdIds.appKey);
 
 		BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.bannerAdContainer));
 		SystemUsageFragment fragment = new SystemUsageFragment();

@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.facebook.appevents.g;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.e;
@@ -43,9 +45,9 @@ public class TrafficFinderActivity extends j implements View.OnClickListener,e{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_traffic_finder);
 
-		com.facebook.j.a(getApplicationContext());
-		g.a(this);
-		com.facebook.ads.f.a(AdIds.appKey);
+		FacebookSdk.sdkInitialize(getApplicationContext());
+		AppEventsLogger.activateApp(this);
+		AdSettings.addTestDevice(AdIds.appKey);
 
 		SupportMapFragment fragment = (SupportMapFragment)i().a(R.id.map);
 		fragment.a((e) this);

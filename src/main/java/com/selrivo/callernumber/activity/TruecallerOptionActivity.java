@@ -9,8 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.TruecallerId.Areaisdactivity;
 import com.selrivo.callernumber.TruecallerId.CallBlockActivity;
@@ -50,9 +51,9 @@ public class TruecallerOptionActivity extends c implements View.OnClickListener 
         setContentView(R.layout.activity_true_caller_option);
 
         // These three calls run before any ad is loaded in this method.
-        j.a(getApplicationContext());
-        g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
 
         // Created here because onResume reads it, and onResume always follows onCreate.
         consentChecker = new AdGate(this);

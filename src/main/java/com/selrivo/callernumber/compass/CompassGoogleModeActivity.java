@@ -18,8 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -58,9 +59,9 @@ public class CompassGoogleModeActivity extends c implements SensorEventListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_google_mode);
 
-        j.a(this.getApplicationContext());
-        g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         // The layout must contain a SupportMapFragment with id map, or this cast fails.
         SupportMapFragment mapFragment = (SupportMapFragment) i().a(R.id.map);
         mapFragment.a(this);

@@ -18,8 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -60,9 +61,9 @@ public class CompassHybridModeActivity extends c implements SensorEventListener,
         // ids, including map.
         setContentView(R.layout.activity_google_mode);
 
-        j.a(this.getApplicationContext());
-        g.a(this);
-        com.facebook.ads.f.a(AdIds.appKey);
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
+        AppEventsLogger.activateApp(this);
+        AdSettings.addTestDevice(AdIds.appKey);
         SupportMapFragment mapFragment = (SupportMapFragment) i().a(R.id.map);
         mapFragment.a(this);
 

@@ -25,7 +25,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.f;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
@@ -53,9 +55,9 @@ public class CompassNightModeActivity extends AppCompatActivity implements Senso
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_night_mode);
-		com.facebook.j.a(getApplicationContext());
-		com.facebook.appevents.g.a(this);
-		f.a(AdIds.appKey);
+		FacebookSdk.sdkInitialize(getApplicationContext());
+		AppEventsLogger.activateApp(this);
+		AdSettings.addTestDevice(AdIds.appKey);
 		// Sets this window alone to 10% brightness; other screens keep the system setting.
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.screenBrightness = (float) 0.1;

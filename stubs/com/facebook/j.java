@@ -1,5 +1,0 @@
-package com.facebook;
-
-/** Stand-in for the Facebook SDK's FacebookSdk under its obfuscated name: {@code j.a(Context)}. */
-public class j extends FacebookSdk {
-}

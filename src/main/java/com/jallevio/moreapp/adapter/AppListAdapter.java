@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jallevio.moreapp.AppResources.LayoutIds;
 import com.jallevio.moreapp.AppResources.ViewIds;
 import com.jallevio.moreapp.model.AppItem;
@@ -62,11 +62,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 			// An empty image name falls back to the icon. Both are appended to
 			// AppHelper.serverUrl.
 			if(apps.get(position).getImage().equals("")){
-				c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getIcon())
-				.a(holder.icon);
+				Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getIcon())
+				.into(holder.icon);
 			} else{
-				c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getImage())
-				.a(holder.icon);
+				Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getImage())
+				.into(holder.icon);
 			}
 
 			// Position is captured at bind time, so the list must not change without notifying the

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -63,69 +63,69 @@ public class BannerAdFactory {
 
             // Fall back to the icon image when the app has no banner image
             if (ads.get(0).getBannerImage().equals(""))
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(0).getIconImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(0).getIconImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView);
             else
-            c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(0).getBannerImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView);
+            Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(0).getBannerImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView);
 
             if (ads.get(1).getBannerImage().equals(""))
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(1).getIconImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView1);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(1).getIconImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView1);
             else
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(1).getBannerImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView1);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(1).getBannerImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView1);
 
             if (ads.get(2).getBannerImage().equals(""))
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(2).getIconImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView2);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(2).getIconImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView2);
             else
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(2).getBannerImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView2);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(2).getBannerImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView2);
 
             if (ads.get(3).getBannerImage().equals(""))
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(3).getIconImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView3);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(3).getIconImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView3);
             else
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(3).getBannerImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView3);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(3).getBannerImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView3);
 
             if (ads.get(4).getBannerImage().equals(""))
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(4).getIconImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView4);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(4).getIconImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView4);
             else
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(4).getBannerImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView4);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(4).getBannerImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView4);
 
             // The listener reads ads at tap time, not build time. A later call that replaces or
             // reshuffles the list changes which app this slot opens.

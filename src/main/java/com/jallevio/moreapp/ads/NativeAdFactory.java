@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -155,23 +155,23 @@ public class NativeAdFactory {
             AddAppName.setText(ads.get(0).getAppName());
             txtMessage.setText(ads.get(0).getDescription());
 
-            c_2.b(context).g().a(AppHelper.serverUrl + ads.get(0).getPromoImage())
-                    .a(new d().a(AppResources.DrawableRes.app_promo))
-                    .a(fl_adplaceholder1);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + ads.get(0).getPromoImage())
+                    .apply(new RequestOptions().placeholder(AppResources.DrawableRes.app_promo))
+                    .into(fl_adplaceholder1);
 
             // Fall back to the icon image when the app has no banner image
             if (ads.get(0).getBannerImage().equals(""))
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(0).getIconImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(0).getIconImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView);
             else
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(0).getBannerImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(0).getBannerImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView);
 
             // The listener reads ads at tap time. A later call on this factory that replaces or
             // reshuffles the list can make the tap open an app other than the one shown.
@@ -291,17 +291,17 @@ public class NativeAdFactory {
             txtMessage.setText(ads.get(0).getDescription());
 
             if (ads.get(0).getBannerImage().equals(""))
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(0).getIconImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(0).getIconImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView);
             else
-                c_2.b(context)
-                        .g()
-                        .a(AppHelper.serverUrl + ads.get(0).getBannerImage())
-                        .a(new d()
-                                .a(AppResources.DrawableRes.ad1)).a(imageView);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(AppHelper.serverUrl + ads.get(0).getBannerImage())
+                        .apply(new RequestOptions()
+                                .placeholder(AppResources.DrawableRes.ad1)).into(imageView);
 
             LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources.DrawableRes;
 import com.jallevio.moreapp.AppResources.LayoutIds;
 import com.jallevio.moreapp.AppResources.ViewIds;
@@ -216,13 +216,13 @@ public class SkipView {
 				holder.starIcon.setImageBitmap(AppHelper.loadAssetBitmap(context, "d1/star.webp"));
 
 				if(items.get(position).getImage().equals("")){
-					c_2.b(context).g().a(AppHelper.serverUrl + items.get(position).getIcon())
-					.a(new d().a(DrawableRes.ad1).b(DrawableRes.ad1))
-					.a(holder.themeImage);
+					Glide.with(context).asBitmap().load(AppHelper.serverUrl + items.get(position).getIcon())
+					.apply(new RequestOptions().placeholder(DrawableRes.ad1).error(DrawableRes.ad1))
+					.into(holder.themeImage);
 				} else{
-					c_2.b(context).g().a(AppHelper.serverUrl + items.get(position).getImage())
-					.a(new d().a(DrawableRes.ad1).b(DrawableRes.ad1))
-					.a(holder.themeImage);
+					Glide.with(context).asBitmap().load(AppHelper.serverUrl + items.get(position).getImage())
+					.apply(new RequestOptions().placeholder(DrawableRes.ad1).error(DrawableRes.ad1))
+					.into(holder.themeImage);
 				}
 			
 				holder.appName.setText(items.get(position).getName());

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -57,23 +57,23 @@ public class FirstDetailActivity extends AppCompatActivity implements View.OnCli
         }
         // Fall back to the icon image when no banner is set
         if(apps.get(0).getBannerPath().equals("")){
-            c_2.a(this)
-                    .g()
-                    .a(AppHelper.serverUrl +apps.get(0).getIconPath())
-                    .a(new d()
-                            .a(AppResources.DrawableRes.ad1)
-                            .b(AppResources.DrawableRes.ad1)
+            Glide.with(this)
+                    .asBitmap()
+                    .load(AppHelper.serverUrl +apps.get(0).getIconPath())
+                    .apply(new RequestOptions()
+                            .placeholder(AppResources.DrawableRes.ad1)
+                            .error(AppResources.DrawableRes.ad1)
                     )
-                    .a(centerImage);
+                    .into(centerImage);
         }else{
-            c_2.a(this)
-                    .g()
-                    .a(AppHelper.serverUrl +apps.get(0).getBannerPath())
-                    .a(new d()
-                            .a(AppResources.DrawableRes.ad1)
-                            .b(AppResources.DrawableRes.ad1)
+            Glide.with(this)
+                    .asBitmap()
+                    .load(AppHelper.serverUrl +apps.get(0).getBannerPath())
+                    .apply(new RequestOptions()
+                            .placeholder(AppResources.DrawableRes.ad1)
+                            .error(AppResources.DrawableRes.ad1)
                     )
-                    .a(centerImage);
+                    .into(centerImage);
         }
         shortdesc.setText(apps.get(0).getShortDesc());
         appName.setText(apps.get(0).getAppName());

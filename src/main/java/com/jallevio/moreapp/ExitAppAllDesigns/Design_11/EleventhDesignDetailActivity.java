@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -336,13 +336,13 @@ public class EleventhDesignDetailActivity extends c {
         appDescText.setText(designs.get(selectedIndex).getDescription());
         // Falls back to the default icon when no icon path is set
         if (designs.get(selectedIndex).getIconPath().equals("")) {
-            c_2.a(this).g()
-                    .a(AppHelper.serverUrl + designs.get(selectedIndex).getDefaultIconPath())
-                    .a(appIcon);
+            Glide.with(this).asBitmap()
+                    .load(AppHelper.serverUrl + designs.get(selectedIndex).getDefaultIconPath())
+                    .into(appIcon);
         } else {
-            c_2.a(this).g()
-                    .a(AppHelper.serverUrl + designs.get(selectedIndex).getIconPath())
-                    .a(appIcon);
+            Glide.with(this).asBitmap()
+                    .load(AppHelper.serverUrl + designs.get(selectedIndex).getIconPath())
+                    .into(appIcon);
         }
 
         // Listeners are replaced on every call. Each reads selectedIndex at click time, so it acts
@@ -418,13 +418,13 @@ public class EleventhDesignDetailActivity extends c {
             try {
 
                 if (items.get(position).getIconPath().equals("")) {
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + items.get(position).getDefaultIconPath())
-                            .a(viewHolder.appIcon);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getDefaultIconPath())
+                            .into(viewHolder.appIcon);
                 } else {
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + items.get(position).getIconPath())
-                            .a(viewHolder.appIcon);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getIconPath())
+                            .into(viewHolder.appIcon);
                 }
 
                 // Both branches are needed because holders are reused. A recycled row would

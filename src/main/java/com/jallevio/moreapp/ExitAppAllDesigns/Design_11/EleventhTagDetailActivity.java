@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -186,19 +186,19 @@ public class EleventhTagDetailActivity extends c {
                 holder.starsImage.setImageBitmap(AppHelper.loadAssetBitmap(context, "d20/8.webp"));
                 // Falls back to the default icon when no icon path is set
                 if (items.get(position).getIconPath().equals("")) {
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + items.get(position).getDefaultIconPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.popularImage);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getDefaultIconPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.popularImage);
                 } else {
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + items.get(position).getIconPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.popularImage);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getIconPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.popularImage);
                 }
                 holder.titleText.setText(items.get(position).getAppName());
 

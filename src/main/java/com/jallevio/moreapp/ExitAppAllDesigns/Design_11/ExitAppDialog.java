@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.dialog.AnimationFactory;
 import com.jallevio.moreapp.dialog.ScreenUtils;
@@ -163,13 +163,13 @@ public class ExitAppDialog extends Dialog {
         appDesc1.setText(displayedApps.get(0).getDescription());
         // An empty icon path falls back to the alternative icon
         if(displayedApps.get(0).getIconPath().equals("")) {
-            c_2.b(context).g().a(AppHelper.serverUrl + displayedApps.get(0).getFallbackIconPath())
-                    .a(new d().a(R.drawable.ad1)
-                            .b(R.drawable.ad1)).a(appIcon1);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + displayedApps.get(0).getFallbackIconPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ad1)
+                            .error(R.drawable.ad1)).into(appIcon1);
         }else{
-            c_2.b(context).g().a(AppHelper.serverUrl + displayedApps.get(0).getIconPath())
-                    .a(new d().a(R.drawable.ad1)
-                            .b(R.drawable.ad1)).a(appIcon1);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + displayedApps.get(0).getIconPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ad1)
+                            .error(R.drawable.ad1)).into(appIcon1);
         }
 
         //Card Ad 2
@@ -177,13 +177,13 @@ public class ExitAppDialog extends Dialog {
         appDesc2.setText(displayedApps.get(1).getDescription());
         // Same fallback as card 1: an empty icon path uses the alternative icon.
         if(displayedApps.get(1).getIconPath().equals("")) {
-            c_2.b(context).g().a(AppHelper.serverUrl + displayedApps.get(1).getFallbackIconPath())
-                    .a(new d().a(R.drawable.ad1)
-                            .b(R.drawable.ad1)).a(appIcon2);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + displayedApps.get(1).getFallbackIconPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ad1)
+                            .error(R.drawable.ad1)).into(appIcon2);
         }else{
-            c_2.b(context).g().a(AppHelper.serverUrl + displayedApps.get(1).getIconPath())
-                    .a(new d().a(R.drawable.ad1)
-                            .b(R.drawable.ad1)).a(appIcon2);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + displayedApps.get(1).getIconPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ad1)
+                            .error(R.drawable.ad1)).into(appIcon2);
         }
 
 

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -114,15 +114,15 @@ public class ThirteenthDesignDetailActivity extends c {
                 if (apps.get(position).getImagePath().equals("")) {
                     // Both paths are appended to AppHelper.serverUrl. The same drawable is shown
                     // while loading and on failure.
-                    c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getIconPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                            .a(holder.appIcon);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getIconPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                            .into(holder.appIcon);
                 } else {
-                    c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getImagePath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                            .a(holder.appIcon);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getImagePath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                            .into(holder.appIcon);
                 }
                 // The listener captures the position this row was bound with.
                 holder.rootLayout.setOnClickListener(new View.OnClickListener() {

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.ui.AnimationFactory;
@@ -175,59 +175,59 @@ public class ExitDialog extends Dialog {
         appName1.setText(ads.get(0).getAppName());
 
         if (ads.get(0).getImage().equals(""))
-            c_2.b(context)
-                    .g()
-                    .a(AppHelper.serverUrl + ads.get(0).getIcon())
-                    .a(new d()
-                            .a(AppResources.DrawableRes.ad1)
-                            .b(AppResources.DrawableRes.ad1))
-                    .a(popularImage1);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(AppHelper.serverUrl + ads.get(0).getIcon())
+                    .apply(new RequestOptions()
+                            .placeholder(AppResources.DrawableRes.ad1)
+                            .error(AppResources.DrawableRes.ad1))
+                    .into(popularImage1);
         else
-            c_2.b(context)
-                    .g()
-                    .a(AppHelper.serverUrl + ads.get(0).getImage())
-                    .a(new d()
-                            .a(AppResources.DrawableRes.ad1)
-                            .b(AppResources.DrawableRes.ad1))
-                    .a(popularImage1);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(AppHelper.serverUrl + ads.get(0).getImage())
+                    .apply(new RequestOptions()
+                            .placeholder(AppResources.DrawableRes.ad1)
+                            .error(AppResources.DrawableRes.ad1))
+                    .into(popularImage1);
 
         appName2.setText(ads.get(1).getAppName());
 
         if (ads.get(1).getImage().equals(""))
-            c_2.b(context)
-                    .g()
-                    .a(AppHelper.serverUrl + ads.get(1).getIcon())
-                    .a(new d()
-                            .a(AppResources.DrawableRes.ad1)
-                            .b(AppResources.DrawableRes.ad1))
-                    .a(popularImage2);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(AppHelper.serverUrl + ads.get(1).getIcon())
+                    .apply(new RequestOptions()
+                            .placeholder(AppResources.DrawableRes.ad1)
+                            .error(AppResources.DrawableRes.ad1))
+                    .into(popularImage2);
         else
-            c_2.b(context)
-                    .g()
-                    .a(AppHelper.serverUrl + ads.get(1).getImage())
-                    .a(new d()
-                            .a(AppResources.DrawableRes.ad1)
-                            .b(AppResources.DrawableRes.ad1))
-                    .a(popularImage2);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(AppHelper.serverUrl + ads.get(1).getImage())
+                    .apply(new RequestOptions()
+                            .placeholder(AppResources.DrawableRes.ad1)
+                            .error(AppResources.DrawableRes.ad1))
+                    .into(popularImage2);
 
         appName3.setText(ads.get(2).getAppName());
 
         if (ads.get(2).getImage().equals(""))
-            c_2.b(context)
-                    .g()
-                    .a(AppHelper.serverUrl + ads.get(2).getIcon())
-                    .a(new d()
-                            .a(AppResources.DrawableRes.ad1)
-                            .b(AppResources.DrawableRes.ad1))
-                    .a(popularImage3);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(AppHelper.serverUrl + ads.get(2).getIcon())
+                    .apply(new RequestOptions()
+                            .placeholder(AppResources.DrawableRes.ad1)
+                            .error(AppResources.DrawableRes.ad1))
+                    .into(popularImage3);
         else
-            c_2.b(context)
-                    .g()
-                    .a(AppHelper.serverUrl + ads.get(2).getImage())
-                    .a(new d()
-                            .a(AppResources.DrawableRes.ad1)
-                            .b(AppResources.DrawableRes.ad1))
-                    .a(popularImage3);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(AppHelper.serverUrl + ads.get(2).getImage())
+                    .apply(new RequestOptions()
+                            .placeholder(AppResources.DrawableRes.ad1)
+                            .error(AppResources.DrawableRes.ad1))
+                    .into(popularImage3);
 
         // Each slot records the download for its own index and then opens the store page for the
         // same package.

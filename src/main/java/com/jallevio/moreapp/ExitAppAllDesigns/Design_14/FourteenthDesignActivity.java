@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.library.cardscale.CardProvider;
@@ -367,13 +367,13 @@ public class FourteenthDesignActivity extends c implements View.OnClickListener 
 
                 // falls back to the icon image when no banner image is set
                 if(apps.get(position).getBannerImage().equals("")){
-                    c_2.a(activity).g().a(AppHelper.serverUrl+apps.get(position).getIconImage())
-                            .a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                            .a(themeImage);
+                    Glide.with(activity).asBitmap().load(AppHelper.serverUrl+apps.get(position).getIconImage())
+                            .apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                            .into(themeImage);
                 }else{
-                    c_2.a(activity).g().a(AppHelper.serverUrl+apps.get(position).getBannerImage())
-                            .a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                            .a(themeImage);
+                    Glide.with(activity).asBitmap().load(AppHelper.serverUrl+apps.get(position).getBannerImage())
+                            .apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                            .into(themeImage);
                 }
 
                 cardView.setOnClickListener(new View.OnClickListener() {

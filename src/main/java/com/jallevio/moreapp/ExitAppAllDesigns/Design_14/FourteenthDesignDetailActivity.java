@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -262,13 +262,13 @@ public class FourteenthDesignDetailActivity extends c {
                  // Images come from the outer topApps while the name and click use apps. Both
                  // index the same data only because initViews passes topApps to this adapter.
                  if(topApps.get(position).getBannerImage().equals("")){
-                     c_2.b(context).g().a(AppHelper.serverUrl+topApps.get(position).getIconImage())
-                             .a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                             .a(holder.themeImage);
+                     Glide.with(context).asBitmap().load(AppHelper.serverUrl+topApps.get(position).getIconImage())
+                             .apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                             .into(holder.themeImage);
                  }else{
-                     c_2.b(context).g().a(AppHelper.serverUrl+topApps.get(position).getBannerImage())
-                             .a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                             .a(holder.themeImage);
+                     Glide.with(context).asBitmap().load(AppHelper.serverUrl+topApps.get(position).getBannerImage())
+                             .apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                             .into(holder.themeImage);
                  }
 
                   holder.nameText.setText(apps.get(position).getAppName());
@@ -406,13 +406,13 @@ public class FourteenthDesignDetailActivity extends c {
                 // An empty banner string falls back to the icon. A null banner throws here, and
                 // the exception is caught below.
                 if(apps.get(position).getBannerImage().equals("")){
-                    c_2.b(context).g().a(AppHelper.serverUrl+apps.get(position).getIconImage())
-                            .a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                            .a(holder.themeImage);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl+apps.get(position).getIconImage())
+                            .apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                            .into(holder.themeImage);
                 }else{
-                    c_2.b(context).g().a(AppHelper.serverUrl+apps.get(position).getBannerImage())
-                            .a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                            .a(holder.themeImage);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl+apps.get(position).getBannerImage())
+                            .apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                            .into(holder.themeImage);
                 }
 
                 holder.nameText.setText(apps.get(position).getAppName());

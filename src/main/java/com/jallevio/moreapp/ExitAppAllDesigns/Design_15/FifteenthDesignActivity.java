@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -370,35 +370,35 @@ public class FifteenthDesignActivity extends c implements View.OnClickListener {
 
                 // Fall back to the icon image when no banner image is set
                 if (items.get(position).getBannerPath().equals("")) {
-                    c_2.b(context)
-                            .g()
-                            .a(AppHelper.serverUrl + items.get(position).getIconPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.popularImage);
-                    c_2.b(context)
-                            .g()
-                            .a(AppHelper.serverUrl + items.get(position).getIconPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.cropImage);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getIconPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.popularImage);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getIconPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.cropImage);
                 } else {
-                    c_2.b(context)
-                            .g()
-                            .a(AppHelper.serverUrl + items.get(position).getBannerPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.popularImage);
-                    c_2.b(context)
-                            .g()
-                            .a(AppHelper.serverUrl + items.get(position).getBannerPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.cropImage);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getBannerPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.popularImage);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getBannerPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.cropImage);
                 }
 
                 holder.cardContainer.setOnClickListener(new View.OnClickListener() {

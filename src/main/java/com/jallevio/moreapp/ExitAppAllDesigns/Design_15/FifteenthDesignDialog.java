@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.ui.AnimationFactory;
@@ -178,44 +178,44 @@ public class FifteenthDesignDialog extends Dialog {
         // getBannerImage() must not be null here, or equals throws. Both image views of a slot
         // load the same URL built from serverUrl.
         if (shownApps.get(0).getBannerImage().equals("")){
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(0).getIconImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(popularImage1);
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(0).getIconImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(appImage1);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(0).getIconImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(popularImage1);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(0).getIconImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(appImage1);
         }else {
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(0).getBannerImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(popularImage1);
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(0).getBannerImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(appImage1);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(0).getBannerImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(popularImage1);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(0).getBannerImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(appImage1);
         }
 
         appName2.setText(shownApps.get(1).getName());
         appDesc2.setText(shownApps.get(1).getDescription());
 
         if (shownApps.get(1).getBannerImage().equals("")){
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(1).getIconImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(popularImage2);
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(1).getIconImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(appImage2);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(1).getIconImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(popularImage2);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(1).getIconImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(appImage2);
         }else {
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(1).getBannerImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(popularImage2);
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(1).getBannerImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(appImage2);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(1).getBannerImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(popularImage2);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(1).getBannerImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(appImage2);
         }
 
         appName3.setText(shownApps.get(2).getName());
         appDesc3.setText(shownApps.get(2).getDescription());
 
         if (shownApps.get(2).getBannerImage().equals("")){
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(2).getIconImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(popularImage3);
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(2).getIconImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(appImage3);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(2).getIconImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(popularImage3);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(2).getIconImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(appImage3);
         }else {
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(2).getBannerImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(popularImage3);
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(2).getBannerImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(appImage3);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(2).getBannerImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(popularImage3);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(2).getBannerImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(appImage3);
         }
 
         appName4.setText(shownApps.get(3).getName());
         appDesc4.setText(shownApps.get(3).getDescription());
 
         if (shownApps.get(3).getBannerImage().equals("")){
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(3).getIconImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(popularImage4);
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(3).getIconImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(appImage4);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(3).getIconImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(popularImage4);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(3).getIconImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(appImage4);
         }else {
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(3).getBannerImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(popularImage4);
-            c_2.b(context).g().a(AppHelper.serverUrl + shownApps.get(3).getBannerImage()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(appImage4);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(3).getBannerImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(popularImage4);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl + shownApps.get(3).getBannerImage()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(appImage4);
         }
 
         // Records the download first, then opens the app page for the same slot. The index is read

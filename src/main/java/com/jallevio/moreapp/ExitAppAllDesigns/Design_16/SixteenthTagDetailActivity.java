@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -157,21 +157,21 @@ public class SixteenthTagDetailActivity extends AppCompatActivity {
                 // Use the icon when the app has no banner image
                 if (apps.get(position).getBanner().equals("")) {
                     // Icon and banner paths are relative and are appended to AppHelper.serverUrl.
-                    c_2.b(context)
-                            .g()
-                            .a(AppHelper.serverUrl + apps.get(position).getIcon())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.themeImage);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(AppHelper.serverUrl + apps.get(position).getIcon())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.themeImage);
                 } else {
-                    c_2.b(context)
-                            .g()
-                            .a(AppHelper.serverUrl + apps.get(position).getBanner())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.themeImage);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(AppHelper.serverUrl + apps.get(position).getBanner())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.themeImage);
                 }
 
 

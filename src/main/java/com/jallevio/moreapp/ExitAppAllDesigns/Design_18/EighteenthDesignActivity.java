@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
@@ -106,11 +106,11 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
         // AppHelper.serverUrl.
         if (displayedApps.get(0).getIconPath().equals(""))
         {
-            ImageLoader.withActivity(EighteenthDesignActivity.this).asBitmap().load(AppHelper.serverUrl+displayedApps.get(0).getDefaultIconPath()).into(appIcon);
+            Glide.with(EighteenthDesignActivity.this).asBitmap().load(AppHelper.serverUrl+displayedApps.get(0).getDefaultIconPath()).into(appIcon);
         }
         else
         {
-            ImageLoader.withActivity(EighteenthDesignActivity.this).asBitmap().load(AppHelper.serverUrl+displayedApps.get(0).getIconPath()).into(appIcon);
+            Glide.with(EighteenthDesignActivity.this).asBitmap().load(AppHelper.serverUrl+displayedApps.get(0).getIconPath()).into(appIcon);
         }
         // An empty id string shows the default category. Otherwise only the first comma-separated
         // id is looked up: "5,12" shows the name for "5".
@@ -543,9 +543,9 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
                 // The install image is decoded from assets again on every bind.
                 holder.installImage.setImageBitmap(AppHelper.loadAssetBitmap(context,"d18/p1/2.webp"));
                 if (apps.get(position).getIconPath().equals(""))
-                    ImageLoader.withContext(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getDefaultIconPath()).into(holder.iconImage);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getDefaultIconPath()).into(holder.iconImage);
                 else
-                    ImageLoader.withContext(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getIconPath()).into(holder.iconImage);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getIconPath()).into(holder.iconImage);
 
                 holder.nameText.setText(apps.get(position).getAppName());
                 holder.categoryText.setText(apps.get(position).getCategoryName());

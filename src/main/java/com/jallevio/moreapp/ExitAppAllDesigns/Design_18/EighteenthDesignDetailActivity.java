@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -271,9 +271,9 @@ public class EighteenthDesignDetailActivity extends AppCompatActivity
                 // An empty icon path falls back to getFallbackIconPath. Either path is appended to
                 // AppHelper.serverUrl.
                 if (apps.get(position).getIconPath().equals(""))
-                    c_2.b(context).g().a(AppHelper.serverUrl+ apps.get(position).getFallbackIconPath()).a(holder.icon);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl+ apps.get(position).getFallbackIconPath()).into(holder.icon);
                 else
-            c_2.b(context).g().a(AppHelper.serverUrl+ apps.get(position).getIconPath()).a(holder.icon);
+            Glide.with(context).asBitmap().load(AppHelper.serverUrl+ apps.get(position).getIconPath()).into(holder.icon);
 
             holder.appName.setText(apps.get(position).getAppName());
             holder.category.setText(apps.get(position).getCategoryName());

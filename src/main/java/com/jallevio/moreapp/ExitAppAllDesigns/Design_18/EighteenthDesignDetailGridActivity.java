@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -212,9 +212,9 @@ public class EighteenthDesignDetailGridActivity extends AppCompatActivity
                 // An empty icon path falls back to getFallbackIconPath. Either path is prefixed
                 // with AppHelper.serverUrl.
                 if (apps.get(position).getIconPath().equals(""))
-                    c_2.b(context).g().a(AppHelper.serverUrl+ apps.get(position).getFallbackIconPath()).a(holder.popularImage);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl+ apps.get(position).getFallbackIconPath()).into(holder.popularImage);
                 else
-                c_2.b(context).g().a(AppHelper.serverUrl+ apps.get(position).getIconPath()).a(holder.popularImage);
+                Glide.with(context).asBitmap().load(AppHelper.serverUrl+ apps.get(position).getIconPath()).into(holder.popularImage);
             holder.appName.setText(apps.get(position).getAppName());
 
             // Each bind replaces the recycled view's listener. The click uses the position

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -217,10 +217,10 @@ public class TagDetailActivity extends c {
                 // Falls back to the other image path when no icon path is set
                 if (apps.get(position).getIconPath().equals("")) {
 
-                    c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getImagePath()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a((holder.imgAppIcon));
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getImagePath()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into((holder.imgAppIcon));
                 } else {
 
-                    c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getIconPath()).a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a((holder.imgAppIcon));
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getIconPath()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into((holder.imgAppIcon));
                 }
 
                 holder.txtAppName.setText(apps.get(position).getAppName());

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -220,16 +220,16 @@ public class NineteenthDesignDetailGridActivity extends c {
 				{
 					// The path is appended to AppHelper.serverUrl as it stands, with no separator
 					// added.
-					c_2.b(context)
-							.g().a(AppHelper.serverUrl + items.get(position).getAltImageUrl())
-							.a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-							.a(holder.themeImage);
+					Glide.with(context)
+							.asBitmap().load(AppHelper.serverUrl + items.get(position).getAltImageUrl())
+							.apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+							.into(holder.themeImage);
 							
 				} else {
-					c_2.b(context)
-							.g().a(AppHelper.serverUrl + items.get(position).getImageUrl())
-							.a(new d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-							.a(holder.themeImage);
+					Glide.with(context)
+							.asBitmap().load(AppHelper.serverUrl + items.get(position).getImageUrl())
+							.apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+							.into(holder.themeImage);
 							
 				}
 				

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -152,18 +152,18 @@ public class SecondDetailGridActivity extends AppCompatActivity {
                 if(apps.get(position).getImagePath().equals("")) {
                     // Both branches prefix AppHelper.serverUrl. Only an exactly empty image path
                     // switches to the icon path.
-                    c_2.b(context).g().a(AppHelper.serverUrl + this.apps.get(position).getIconPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.appImage);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl + this.apps.get(position).getIconPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.appImage);
                 }
                 else {
-                    c_2.b(context).g().a(AppHelper.serverUrl + this.apps.get(position).getImagePath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.appImage);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl + this.apps.get(position).getImagePath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.appImage);
                 }
 
                 holder.appName.setText(this.apps.get(position).getName());

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -411,19 +411,19 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
                 // serverUrl. A null image URL throws here, and the catch then leaves the rest of
                 // the row unbound.
                 if (apps.get(position).getImageUrl().equals("")) {
-                    c_2.b(TwentiethDesignActivity.PopularAppAdapter.this.context).g()
-                            .a(AppHelper.serverUrl + apps.get(position).getIconUrl())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.popularThemeImage);
+                    Glide.with(TwentiethDesignActivity.PopularAppAdapter.this.context).asBitmap()
+                            .load(AppHelper.serverUrl + apps.get(position).getIconUrl())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.popularThemeImage);
                 } else {
-                    c_2.b(TwentiethDesignActivity.PopularAppAdapter.this.context).g()
-                            .a(AppHelper.serverUrl + apps.get(position).getImageUrl())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.popularThemeImage);
+                    Glide.with(TwentiethDesignActivity.PopularAppAdapter.this.context).asBitmap()
+                            .load(AppHelper.serverUrl + apps.get(position).getImageUrl())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.popularThemeImage);
                 }
 
                 holder.appNameText.setText(apps.get(position).getName());

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -136,19 +136,19 @@ public class TwentiethDesignDetailActivity extends c {
                 holder.shareImage.setImageBitmap(AppHelper.loadAssetBitmap(TwentiethDesignDetailActivity.DetailAppAdapter.this.context, "d20/d8.webp"));
 
                 if (apps.get(position).getImageUrl().equals("")) {
-                    c_2.b(TwentiethDesignDetailActivity.DetailAppAdapter.this.context).g()
-                            .a(AppHelper.serverUrl + apps.get(position).getIconUrl())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.appIcon);
+                    Glide.with(TwentiethDesignDetailActivity.DetailAppAdapter.this.context).asBitmap()
+                            .load(AppHelper.serverUrl + apps.get(position).getIconUrl())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.appIcon);
                 } else {
-                    c_2.b(TwentiethDesignDetailActivity.DetailAppAdapter.this.context).g()
-                            .a(AppHelper.serverUrl + apps.get(position).getImageUrl())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.appIcon);
+                    Glide.with(TwentiethDesignDetailActivity.DetailAppAdapter.this.context).asBitmap()
+                            .load(AppHelper.serverUrl + apps.get(position).getImageUrl())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.appIcon);
                 }
 
                 holder.appNameText.setText(apps.get(position).getName());

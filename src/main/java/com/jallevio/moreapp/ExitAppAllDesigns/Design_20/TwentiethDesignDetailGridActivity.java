@@ -2,6 +2,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_20;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.c;
@@ -19,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
-import com.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -132,11 +133,11 @@ public class TwentiethDesignDetailGridActivity extends c {
                 holder.starImage.setImageBitmap(AppHelper.loadAssetBitmap(context, "d20/8.webp"));
                 // prefer the thumbnail, fall back to the icon when it is empty
                 if (apps.get(position).getThumbnailPath().equals("")) {
-                    i_2 imageRequest = c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getIconPath()).a(new d().a(R.drawable.ad1).b(R.drawable.ad1));
-                    imageRequest.a(holder.themeImage);
+                    RequestBuilder<Bitmap> imageRequest = Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getIconPath()).apply(new RequestOptions().placeholder(R.drawable.ad1).error(R.drawable.ad1));
+                    imageRequest.into(holder.themeImage);
                 } else {
-                    i_2 imageRequest = c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getThumbnailPath()).a(new d().a(R.drawable.ad1).b(R.drawable.ad1));
-                    imageRequest.a(holder.themeImage);
+                    RequestBuilder<Bitmap> imageRequest = Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getThumbnailPath()).apply(new RequestOptions().placeholder(R.drawable.ad1).error(R.drawable.ad1));
+                    imageRequest.into(holder.themeImage);
                 }
                 holder.appName.setText(apps.get(position).getAppName());
 

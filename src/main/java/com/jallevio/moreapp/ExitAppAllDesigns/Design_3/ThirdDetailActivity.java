@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -142,19 +142,19 @@ public class ThirdDetailActivity extends AppCompatActivity {
                 // When the item's image is empty, its icon path is used instead. Either path is
                 // appended to AppHelper.serverUrl.
                 if (items.get(position).getImage().equals("")) {
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + items.get(position).getIcon())
-                            .a(new d()
-                                    .a(R.drawable.ad1)
-                                    .b(R.drawable.ad1))
-                            .a(holder.icon);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getIcon())
+                            .apply(new RequestOptions()
+                                    .placeholder(R.drawable.ad1)
+                                    .error(R.drawable.ad1))
+                            .into(holder.icon);
                 } else {
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + items.get(position).getImage())
-                            .a(new d()
-                                    .a(R.drawable.ad1)
-                                    .b(R.drawable.ad1))
-                            .a(holder.icon);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getImage())
+                            .apply(new RequestOptions()
+                                    .placeholder(R.drawable.ad1)
+                                    .error(R.drawable.ad1))
+                            .into(holder.icon);
                 }
                 holder.name.setText(items.get(position).getName());
                 holder.desc.setText(items.get(position).getDescription());

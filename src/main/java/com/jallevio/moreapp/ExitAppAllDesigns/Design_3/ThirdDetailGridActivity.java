@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -146,19 +146,19 @@ public class ThirdDetailGridActivity extends AppCompatActivity {
                 // AppHelper.serverUrl. A null image throws, and the catch leaves a recycled cell
                 // showing its old name and click listener.
                 if (items.get(position).getImage().equals("")) {
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + items.get(position).getIcon())
-                            .a(new d()
-                                    .a(R.drawable.ad1)
-                                    .b(R.drawable.ad1))
-                            .a(holder.popularImage);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getIcon())
+                            .apply(new RequestOptions()
+                                    .placeholder(R.drawable.ad1)
+                                    .error(R.drawable.ad1))
+                            .into(holder.popularImage);
                 } else {
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + items.get(position).getImage())
-                            .a(new d()
-                                    .a(R.drawable.ad1)
-                                    .b(R.drawable.ad1))
-                            .a(holder.popularImage);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + items.get(position).getImage())
+                            .apply(new RequestOptions()
+                                    .placeholder(R.drawable.ad1)
+                                    .error(R.drawable.ad1))
+                            .into(holder.popularImage);
                 }
 
                 holder.name.setText(items.get(position).getName());

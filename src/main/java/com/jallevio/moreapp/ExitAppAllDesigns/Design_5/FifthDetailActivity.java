@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -157,16 +157,16 @@ public class FifthDetailActivity extends AppCompatActivity {
                 // An empty image path falls back to getFallbackImagePath. Either path is appended
                 // to AppHelper.serverUrl.
                 if (apps.get(position).getImagePath().equals(""))
-                    c_2.b(context).g().a(AppHelper.serverUrl +
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl +
                             apps.get(position).getFallbackImagePath())
-                            .a(new d().a(
-                                    AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                            .a(holder.iconImage);
+                            .apply(new RequestOptions().placeholder(
+                                    AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                            .into(holder.iconImage);
 
-                else c_2.b(context).g().a(AppHelper.serverUrl +
-                        apps.get(position).getImagePath()).a(new d().a(
-                        AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                        .a(holder.iconImage);
+                else Glide.with(context).asBitmap().load(AppHelper.serverUrl +
+                        apps.get(position).getImagePath()).apply(new RequestOptions().placeholder(
+                        AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                        .into(holder.iconImage);
                 holder.nameText.setText(apps.get(position).getAppName());
                 holder.descText.setText(apps.get(position).getDescription());
                 // The listener keeps the position from this bind. It starts RecordDownloadTask for
@@ -262,16 +262,16 @@ public class FifthDetailActivity extends AppCompatActivity {
         public void bindHolder(PopularViewHolder holder, final int position) {
             try {
                 if (apps.get(position).getImagePath().equals(""))
-                    c_2.b(context).g().a(AppHelper.serverUrl +
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl +
                             apps.get(position).getFallbackImagePath())
-                            .a(new d().a(
-                                    AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                            .a(holder.icon);
+                            .apply(new RequestOptions().placeholder(
+                                    AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                            .into(holder.icon);
 
-                else c_2.b(context).g().a(AppHelper.serverUrl +
-                        apps.get(position).getImagePath()).a(new d().a(
-                        AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1))
-                        .a(holder.icon);
+                else Glide.with(context).asBitmap().load(AppHelper.serverUrl +
+                        apps.get(position).getImagePath()).apply(new RequestOptions().placeholder(
+                        AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1))
+                        .into(holder.icon);
                 holder.nameText.setText(apps.get(position).getAppName());
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDetailActivity;
 import com.jallevio.moreapp.adapter.AppRepository;
@@ -73,10 +73,10 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         imgBack.setImageBitmap(AppHelper.loadAssetBitmap(this, "d7/bg.webp"));
         imgAd.setImageBitmap(AppHelper.loadAssetBitmap(this, "d7/1.webp"));
         imgLine.setImageBitmap(AppHelper.loadAssetBitmap(this, "d7/2.webp"));
-        c_2.a(this)
-                .h()
-                .a(AppResources.DrawableRes.d7_gif_4)
-                .a(imgAdGif);
+        Glide.with(this)
+                .asGif()
+                .load(AppResources.DrawableRes.d7_gif_4)
+                .into(imgAdGif);
         // The rotation runs on imgAd, the view adjustLogoSize may have just resized.
         Animation myAnim = AnimationUtils.loadAnimation(this, AppResources.AnimIds.d7_rotaion);
         imgAd.startAnimation(myAnim);

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -197,19 +197,19 @@ public class SeventhTagDetailActivity extends AppCompatActivity {
 
                 // fall back to the icon when no banner image is set
                 if((apps.get(position).getBannerPath()).equals("")){
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + apps.get(position).getIconPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.themeImage);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + apps.get(position).getIconPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.themeImage);
                 }else{
-                    c_2.b(context).g()
-                            .a(AppHelper.serverUrl + apps.get(position).getBannerPath())
-                            .a(new d()
-                                    .a(AppResources.DrawableRes.ad1)
-                                    .b(AppResources.DrawableRes.ad1))
-                            .a(holder.themeImage);
+                    Glide.with(context).asBitmap()
+                            .load(AppHelper.serverUrl + apps.get(position).getBannerPath())
+                            .apply(new RequestOptions()
+                                    .placeholder(AppResources.DrawableRes.ad1)
+                                    .error(AppResources.DrawableRes.ad1))
+                            .into(holder.themeImage);
                 }
 
                 holder.appName.setText(apps.get(position).getAppName());

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -144,7 +144,7 @@ public class TopThemesFragment extends i {
                 holder.preview.setImageBitmap(AppHelper.loadAssetBitmap(context, "d3/8.webp"));
                 // getBannerImage is joined to AppHelper.serverUrl by plain concatenation, with no
                 // separator added.
-                c_2.b(context).g().a(AppHelper.serverUrl + apps.get(position).getBannerImage()).a(holder.themeImage);
+                Glide.with(context).asBitmap().load(AppHelper.serverUrl + apps.get(position).getBannerImage()).into(holder.themeImage);
                 holder.appName.setText(apps.get(position).getAppName());
                 holder.shortDesc.setText(apps.get(position).getDescription());
                 // position is captured at bind time. A click records the download, then calls

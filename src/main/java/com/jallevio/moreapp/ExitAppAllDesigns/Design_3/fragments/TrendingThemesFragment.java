@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.moreapp.AppResources;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.model.AppItem;
@@ -144,9 +145,9 @@ public class TrendingThemesFragment extends i {
                 if (apps.get(position).getCustomIcon().equals("")) {
                     // Both branches pass ad1 through the same request options; only the image path
                     // differs.
-                    c_2.b(context).g().a(AppHelper.serverUrl+apps.get(position).getDefaultIcon()).a(new com.b.a.g.d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(holder.icon);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl+apps.get(position).getDefaultIcon()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(holder.icon);
                 } else {
-                    c_2.b(context).g().a(AppHelper.serverUrl+apps.get(position).getCustomIcon()).a(new com.b.a.g.d().a(AppResources.DrawableRes.ad1).b(AppResources.DrawableRes.ad1)).a(holder.icon);
+                    Glide.with(context).asBitmap().load(AppHelper.serverUrl+apps.get(position).getCustomIcon()).apply(new RequestOptions().placeholder(AppResources.DrawableRes.ad1).error(AppResources.DrawableRes.ad1)).into(holder.icon);
                 }
                 // The bound position is captured. The download is recorded before openMarketApp is
                 // called.

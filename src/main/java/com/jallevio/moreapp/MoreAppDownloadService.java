@@ -9,18 +9,21 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.a.a.a.g;
-import com.a.a.a.k;
-import com.a.a.a.n;
-import com.a.a.e;
-import com.a.a.j;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.s;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.utils.AppHelper;
 import com.jallevio.moreapp.utils.PrefsHelper;
@@ -36,8 +39,8 @@ import org.json.JSONObject;
  * through a chain of insert tasks. It stops itself when the chain ends or the request fails.
  */
 public class MoreAppDownloadService extends Service {
-    k request;
-    private o requestQueue;
+    JsonObjectRequest request;
+    private RequestQueue requestQueue;
     AppRepository databaseHelper;
     SQLiteDatabase database;
     JSONArray allHotlinks, tagsRecords, accountWiseApps;
@@ -54,7 +57,7 @@ public class MoreAppDownloadService extends Service {
         super.onCreate();
         Log.e("Service", "Created");
         databaseHelper = new AppRepository(this);
-        requestQueue = n.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         urlProvider = new PrefsHelper(this);
         // onStartCommand is not overridden, so a start while the service is already running does
         // not fetch again.
@@ -80,10 +83,10 @@ public class MoreAppDownloadService extends Service {
             e.printStackTrace();
         }
         Uri.Builder builder = Uri.parse(urlToPass).buildUpon();
-        request =  new k(1, builder.toString(), null,
-                new p.b<JSONObject>() {
+        request =  new JsonObjectRequest(Request.Method.POST, builder.toString(), (JSONObject) null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject jsonObject) {
+                    public void onResponse(JSONObject jsonObject) {
                         try {
                             // Both tables are emptied before the arrays are read. A response
                             // missing any of the three keys therefore leaves them empty and starts
@@ -104,15 +107,15 @@ public class MoreAppDownloadService extends Service {
                             e.printStackTrace();
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
-                com.a.a.k networkResponse = volleyError.a;
-                if (volleyError instanceof s) {
+            public void onErrorResponse(VolleyError volleyError) {
+                NetworkResponse networkResponse = volleyError.networkResponse;
+                if (volleyError instanceof ServerError) {
                     if (networkResponse != null) {
                         try {
-                            String jsonString = new String(networkResponse.b,
-                                    g.a(networkResponse.c));
+                            String jsonString = new String(networkResponse.data,
+                                    HttpHeaderParser.parseCharset(networkResponse.headers));
                             new JSONObject(jsonString);
                             Log.e("","");
 
@@ -124,17 +127,17 @@ public class MoreAppDownloadService extends Service {
                         }
                     }
                 }
-                if (volleyError instanceof j) {
+                if (volleyError instanceof NetworkError) {
 
-                }else if (volleyError instanceof s) {
+                }else if (volleyError instanceof ServerError) {
 
-                }else if (volleyError instanceof com.a.a.a_2) {
+                }else if (volleyError instanceof AuthFailureError) {
 
-                }else if (volleyError instanceof m) {
+                }else if (volleyError instanceof ParseError) {
 
-                }else if (volleyError instanceof l) {
+                }else if (volleyError instanceof NoConnectionError) {
 
-                }else if (volleyError instanceof t) {
+                }else if (volleyError instanceof TimeoutError) {
 
                 }
                 MoreAppDownloadService.this.stopSelf();
@@ -142,9 +145,9 @@ public class MoreAppDownloadService extends Service {
         });
 
 
-        request.a(new e(30000, 1, 1.0f));
-        request.a((Object) "MY_TAG");
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setTag("MY_TAG");
+        requestQueue.add(request);
     }
     /**
      * Raw AsyncTask. execute() passes no params, insertRecords ignores them, and the result is

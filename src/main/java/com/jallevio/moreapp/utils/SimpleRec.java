@@ -11,18 +11,21 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.g;
-import com.a.a.a.k;
-import com.a.a.a.n;
-import com.a.a.e;
-import com.a.a.j;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.s;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.jallevio.moreapp.adapter.AppRepository;
 
 import java.io.UnsupportedEncodingException;
@@ -70,8 +73,8 @@ public class SimpleRec extends BroadcastReceiver {
 	@SuppressLint("StaticFieldLeak")
 	public class UpdateDownloadTask extends AsyncTask<Boolean, Void, Boolean> {
 		Context context;
-		private o requestQueue;
-		k request;
+		private RequestQueue requestQueue;
+		JsonObjectRequest request;
 		String appId,packageName;
 		public UpdateDownloadTask(String appId,Context context) {
 			this.appId = appId;
@@ -79,7 +82,7 @@ public class SimpleRec extends BroadcastReceiver {
 			// installed one.
 			packageName=AppHelper.appPackageName;
 			this.context = context;
-			requestQueue = n.a(context);
+			requestQueue = Volley.newRequestQueue(context);
 		}
 		@Override
 		protected void onPreExecute() {
@@ -127,10 +130,10 @@ public class SimpleRec extends BroadcastReceiver {
 			}
 			Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
 
-			request = new k(1, uriBuilder.toString(), null,
-					new p.b<JSONObject>() {
+			request = new JsonObjectRequest(Request.Method.POST, uriBuilder.toString(), (JSONObject) null,
+					new Response.Listener<JSONObject>() {
 						@Override
-						public void a(JSONObject response) {
+						public void onResponse(JSONObject response) {
 							try {
 								Log.e("Data2", "" + response);
 								// The local download status changes only after the server replies
@@ -141,17 +144,17 @@ public class SimpleRec extends BroadcastReceiver {
 							}
 						}
 					},
-					new p.a_2() {
+					new Response.ErrorListener() {
 
 						@Override
-						public void a(u error) {
+						public void onErrorResponse(VolleyError error) {
 							String json;
-							com.a.a.k networkResponse = error.a;
+							NetworkResponse networkResponse = error.networkResponse;
 
-							if (error instanceof s && networkResponse != null) {
+							if (error instanceof ServerError && networkResponse != null) {
 								try {
-									json = new String(networkResponse.b,
-											g.a(networkResponse.c));
+									json = new String(networkResponse.data,
+											HttpHeaderParser.parseCharset(networkResponse.headers));
 									JSONObject errorObj = new JSONObject(json);
 									Log.e("", "");
 								} catch (UnsupportedEncodingException e1) {
@@ -161,24 +164,24 @@ public class SimpleRec extends BroadcastReceiver {
 								}
 							}
 
-							if (error instanceof j) {
-							} else if (error instanceof s) {
-							} else if (error instanceof com.a.a.a_2) {
-							} else if (error instanceof m) {
-							} else if (error instanceof l) {
-							} else if (error instanceof t) {
+							if (error instanceof NetworkError) {
+							} else if (error instanceof ServerError) {
+							} else if (error instanceof AuthFailureError) {
+							} else if (error instanceof ParseError) {
+							} else if (error instanceof NoConnectionError) {
+							} else if (error instanceof TimeoutError) {
 							}
 
 						}
 					}
 			);
-			request.a(
-					new e(
+			request.setRetryPolicy(
+					new DefaultRetryPolicy(
 							30000,
 							1,
 							1.0F));
-			request.a((Object) "MY_TAG");
-			requestQueue.a(request);
+			request.setTag("MY_TAG");
+			requestQueue.add(request);
 		}
 	}
 }

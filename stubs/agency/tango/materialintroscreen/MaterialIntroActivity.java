@@ -1,12 +1,12 @@
 package agency.tango.materialintroscreen;
 
-import agency.tango.materialintroscreen.b.ViewTranslationWrapper;
+import agency.tango.materialintroscreen.animations.ViewTranslationWrapper;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -20,16 +20,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for material-intro-screen's MaterialIntroActivity (library not served; PLAN decision 2).
- * Shows the added slides one after another: the slide's image ({@code c()}) above the slide, its
- * message button if it has one, and BACK / NEXT (DONE on the last) buttons. NEXT first asks for the
- * slide's needed permissions that are not granted yet (Android's permission request; moves on once
- * all are granted), then refuses while the slide's {@code g()} (canMoveFurther) is false, showing
- * its {@code h()} message. After the last slide it calls {@code d()} (onFinish).
- * Obfuscated members: {@code a(boolean)} = enableLastSlideAlphaExitTransition,
- * {@code c()} = getBackButtonTranslationWrapper, {@code a(String)} = showMessage.
+ * Stand-in for material-intro-screen's MaterialIntroActivity (library not served). Shows the added
+ * slides one after another: the slide's image above the slide, its message button if it has one,
+ * and BACK / NEXT (DONE on the last) buttons. NEXT first asks for the slide's needed permissions
+ * that are not granted yet (Android's permission request; moves on once all are granted), then
+ * refuses while the slide's canMoveFurther is false, showing its cantMoveFurtherErrorMessage.
+ * After the last slide it calls onFinish.
  */
-public class MaterialIntroActivity extends c {
+public class MaterialIntroActivity extends AppCompatActivity {
 
     private static final int PERMISSIONS_REQUEST = 15621;
 
@@ -83,20 +81,20 @@ public class MaterialIntroActivity extends c {
         messageButtons.put(slide, messageButtonBehaviour);
     }
 
-    public void a(boolean enable) {
+    public void enableLastSlideAlphaExitTransition(boolean enable) {
         lastSlideAlphaExit = enable;
     }
 
-    public ViewTranslationWrapper c() {
+    public ViewTranslationWrapper getBackButtonTranslationWrapper() {
         return backButtonTranslation;
     }
 
-    public void a(String text) {
+    public void showMessage(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     /** Called after the last slide. */
-    public void d() {
+    public void onFinish() {
     }
 
     private void show(int index) {
@@ -104,9 +102,9 @@ public class MaterialIntroActivity extends c {
         position = index;
         SlideFragment slide = slides.get(index);
         getSupportFragmentManager().beginTransaction().replace(containerId, slide).commitNow();
-        root.setBackgroundColor(ContextCompat.getColor(this, slide.b()));
-        image.setImageResource(slide.c());
-        int buttonsColor = ContextCompat.getColor(this, slide.d());
+        root.setBackgroundColor(ContextCompat.getColor(this, slide.backgroundColor()));
+        image.setImageResource(slide.image());
+        int buttonsColor = ContextCompat.getColor(this, slide.buttonsColor());
         for (Button button : new Button[]{message, back, next}) button.setBackgroundColor(buttonsColor);
         MessageButtonBehaviour behaviour = messageButtons.get(slide);
         message.setVisibility(behaviour == null ? View.GONE : View.VISIBLE);
@@ -126,13 +124,13 @@ public class MaterialIntroActivity extends c {
         }
         if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSIONS_REQUEST);
-        } else if (!slide.g()) {
-            a(slide.h());
+        } else if (!slide.canMoveFurther()) {
+            showMessage(slide.cantMoveFurtherErrorMessage());
         } else if (position < slides.size() - 1) {
             show(position + 1);
         } else {
             if (lastSlideAlphaExit) root.setAlpha(0f);
-            d();
+            onFinish();
         }
     }
 

@@ -1,7 +1,7 @@
 package agency.tango.materialintroscreen;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for material-intro-screen's SlideFragment (library not served; PLAN decision 2), on the
- * support Fragment under its short name as the obfuscated library was. Obfuscated members:
- * {@code b()} = backgroundColor, {@code c()} = the slide's image (shown by MaterialIntroActivity
- * above the slide), {@code d()} = buttonsColor, {@code g()} = canMoveFurther,
- * {@code h()} = cantMoveFurtherErrorMessage. A built slide shows its title and description.
+ * Stand-in for material-intro-screen's SlideFragment (library not served), on the support
+ * Fragment. MaterialIntroActivity shows the slide's image above it; a built slide shows its title
+ * and description.
  */
-public class SlideFragment extends i {
+public class SlideFragment extends Fragment {
 
     int backgroundColor, buttonsColor, image;
     String title = "", description = "";
@@ -36,23 +34,23 @@ public class SlideFragment extends i {
         return view;
     }
 
-    public int b() {
+    public int backgroundColor() {
         return backgroundColor;
     }
 
-    public int c() {
+    public int image() {
         return image;
     }
 
-    public int d() {
+    public int buttonsColor() {
         return buttonsColor;
     }
 
-    public boolean g() {
+    public boolean canMoveFurther() {
         return true;
     }
 
-    public String h() {
+    public String cantMoveFurtherErrorMessage() {
         return "";
     }
 }

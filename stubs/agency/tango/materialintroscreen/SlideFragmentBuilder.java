@@ -1,46 +1,41 @@
 package agency.tango.materialintroscreen;
 
-/**
- * Stand-in for material-intro-screen's SlideFragmentBuilder, under the obfuscated names called:
- * {@code a(int)} = image, {@code b(int)} = backgroundColor, {@code c(int)} = buttonsColor,
- * {@code a(String)} = title, {@code b(String)} = description, {@code a(String[])} = neededPermissions,
- * {@code a()} = build.
- */
+/** Stand-in for material-intro-screen's SlideFragmentBuilder: the slide's settings, then build. */
 public class SlideFragmentBuilder {
 
     private final SlideFragment slide = new SlideFragment();
 
-    public SlideFragmentBuilder a(int image) {
+    public SlideFragmentBuilder image(int image) {
         slide.image = image;
         return this;
     }
 
-    public SlideFragmentBuilder b(int backgroundColor) {
+    public SlideFragmentBuilder backgroundColor(int backgroundColor) {
         slide.backgroundColor = backgroundColor;
         return this;
     }
 
-    public SlideFragmentBuilder c(int buttonsColor) {
+    public SlideFragmentBuilder buttonsColor(int buttonsColor) {
         slide.buttonsColor = buttonsColor;
         return this;
     }
 
-    public SlideFragmentBuilder a(String title) {
+    public SlideFragmentBuilder title(String title) {
         slide.title = title;
         return this;
     }
 
-    public SlideFragmentBuilder b(String description) {
+    public SlideFragmentBuilder description(String description) {
         slide.description = description;
         return this;
     }
 
-    public SlideFragmentBuilder a(String[] neededPermissions) {
+    public SlideFragmentBuilder neededPermissions(String[] neededPermissions) {
         slide.neededPermissions = neededPermissions;
         return this;
     }
 
-    public SlideFragment a() {
+    public SlideFragment build() {
         return slide;
     }
 }

@@ -3,7 +3,7 @@ package com.jallevio.moreapp.utils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -21,13 +21,13 @@ import java.util.Arrays;
  */
 public class SDKInitForServerData {
 	PrefsHelper prefsHelper;
-	c activity;
+	AppCompatActivity activity;
 	static {
 		// Backs the four native methods declared below. If the library fails to load, this class
 		// cannot be initialized.
 		System.loadLibrary("jallevio-auth");
 	}
-	public SDKInitForServerData(c activity, String appPackageName, String serverKey){
+	public SDKInitForServerData(AppCompatActivity activity, String appPackageName, String serverKey){
 		this.activity = activity;
 		AppHelper.appPackageName = appPackageName;
 		AppHelper.serverKey = serverKey;

@@ -1,8 +1,8 @@
 package com.selrivo.callernumber.Audio;
 
 import android.os.Bundle;
-import android.support.v4.a.u;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,7 +15,7 @@ import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
 import com.selrivo.callernumber.ads.NativeAdLoader;
 
-public class AudioManagerActivity extends c {
+public class AudioManagerActivity extends AppCompatActivity {
     FrameLayout nativeAdContainer;
     RelativeLayout bannerAdContainer;
     ImageView freeImage;
@@ -30,10 +30,10 @@ public class AudioManagerActivity extends c {
         FacebookSdk.sdkInitialize(this.getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdIds.appKey);
-        u t = i().a();
-        t.a(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
-        t.b(R.id.fragment_container, AudioFragment.newInstance());
-        t.c();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+        t.replace(R.id.fragment_container, AudioFragment.newInstance());
+        t.commit();
         nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
         bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
         freeImage = (ImageView) findViewById(R.id.imgFree);

@@ -1,7 +1,8 @@
 package com.selrivo.callernumber.BankingService;
 
 import android.os.Bundle;
-import android.support.v4.a.u;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -9,7 +10,7 @@ import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.BannerAdLoader;
 import com.selrivo.callernumber.ads.NativeBannerLoader;
 
-public class BankServiceActivity extends android.support.v7.app.c {
+public class BankServiceActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back ends this activity with finish() and never calls the superclass back handling.
@@ -20,9 +21,9 @@ public class BankServiceActivity extends android.support.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_service_activity);
-        u t = i().a();
-        t.b(R.id.fragment_container, BankFragment.newInstance());
-        t.c();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.fragment_container, BankFragment.newInstance());
+        t.commit();
         // These ids come from activity_bank_service_activity, so the lookups must stay after
         // setContentView.
         BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.adViewContainer));

@@ -3,6 +3,7 @@ package com.selrivo.callernumber.BankingService;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +21,7 @@ import com.selrivo.callernumber.ads.UserPrefs;
  * Shows the bank picked in BankListAdapter. All bank data is read from UserPrefs in onResume, so a
  * new pick is shown every time the screen comes back to the front.
  */
-public class CheckBankBalance extends android.support.v7.app.c {
+public class CheckBankBalance extends AppCompatActivity {
     Button checkCustomerButton;
     Button checkBalanceButton;
     TextView balanceNumberView;

@@ -1,7 +1,8 @@
 package com.selrivo.callernumber.Siminfo;
 
 import android.os.Bundle;
-import android.support.v4.a.u;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -12,7 +13,7 @@ import com.selrivo.callernumber.ads.NativeBannerLoader;
 /**
  * Activity that shows SimInfoFragment with a banner and a native banner around it.
  */
-public class SimInfoActivity extends android.support.v7.app.c {
+public class SimInfoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back always closes this screen directly.
@@ -25,9 +26,9 @@ public class SimInfoActivity extends android.support.v7.app.c {
         this.setContentView(R.layout.activity_sim_info_activity);
 
         // The fragment is put into fragment_container on every onCreate.
-        u fragmentTransaction = this.i().a();
-        fragmentTransaction.b(R.id.fragment_container, SimInfoFragment.newInstance());
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, SimInfoFragment.newInstance());
+        fragmentTransaction.commit();
         BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.adViewContainer));
         NativeBannerLoader.loadNativeBanner(this,(FrameLayout) findViewById(R.id.adbanner));
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -19,7 +19,7 @@ import com.selrivo.callernumber.R;
 /**
  * Lists the operators from planets_array in a single-column grid, one SimOperatorAdapter row each.
  */
-public class SimInfoFragment extends i {
+public class SimInfoFragment extends Fragment {
 
     Resources resources;
     String[] simOperators;
@@ -35,21 +35,21 @@ public class SimInfoFragment extends i {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before inflation, so if inflation throws InflateException the container itself is
         // returned.
         rootView = container;
         try {
             rootView = inflater.inflate(R.layout.sim_fragment, container, false);
-            telephonyManager = (TelephonyManager) o().getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             recyclerView = (RecyclerView) rootView.findViewById(R.id.gridView);
             simState = telephonyManager.getSimState();
-            resources = p();
+            resources = getResources();
             simOperators = resources.getStringArray(R.array.planets_array);
             // A span count of 1 makes the grid a single vertical column.
-            GridLayoutManager layoutManager = new GridLayoutManager(o(), 1, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            SimOperatorAdapter mAdapter = new SimOperatorAdapter(o(), simOperators);
+            SimOperatorAdapter mAdapter = new SimOperatorAdapter(getActivity(), simOperators);
             recyclerView.setAdapter(mAdapter);
 
             return rootView;
@@ -60,8 +60,8 @@ public class SimInfoFragment extends i {
 
 
     @Override
-    public void d_() {
-        super.d_();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView != null) {
             // Removes every child of rootView's parent, not only rootView.
             ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();

@@ -2,7 +2,7 @@ package com.selrivo.callernumber.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,7 +27,7 @@ import com.selrivo.callernumber.TruecallerId.SearchActivity;
  * Home screen with eight icons, each opening its own screen, plus a banner and a native ad
  * container. It handles all eight clicks itself.
  */
-public class CallerIdActivity extends c implements View.OnClickListener {
+public class CallerIdActivity extends AppCompatActivity implements View.OnClickListener {
 
 
 

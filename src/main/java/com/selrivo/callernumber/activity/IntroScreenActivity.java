@@ -3,6 +3,7 @@ package com.selrivo.callernumber.activity;
 import agency.tango.materialintroscreen.MaterialIntroActivity;
 import agency.tango.materialintroscreen.MessageButtonBehaviour;
 import agency.tango.materialintroscreen.SlideFragmentBuilder;
+import agency.tango.materialintroscreen.animations.IViewTranslation;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,8 +23,8 @@ public class IntroScreenActivity extends MaterialIntroActivity {
     UserPrefs preferences;
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         // Any non-empty value marks the intro as seen, since onCreate tests the flag only for
         // emptiness.
         preferences.setFirstTimeLoading("true");
@@ -40,40 +41,40 @@ public class IntroScreenActivity extends MaterialIntroActivity {
 
         // An empty stored flag means first run, and slides are added only then.
         if (preferences.getFirstTimeLoading().isEmpty()) {
-            a(true);
+            enableLastSlideAlphaExitTransition(true);
 
             // Fades the back button in and out with the page offset
-            c().a(new agency.tango.materialintroscreen.b.a_2() {
+            getBackButtonTranslationWrapper().setEnterTranslation(new IViewTranslation() {
                 @Override
-                public void a(View view, float fraction) {
-                    view.setAlpha(fraction);
+                public void translate(View view, float percentage) {
+                    view.setAlpha(percentage);
                 }
             });
 
 
             addSlide(new SlideFragmentBuilder()
-                    .a(R.drawable.intro1)
-                    .b(R.color.colorPrimary)
-                    .c(R.color.colorPrimaryDark)
-                    .a("")
-                    .b("")
-                    .a());
+                    .image(R.drawable.intro1)
+                    .backgroundColor(R.color.colorPrimary)
+                    .buttonsColor(R.color.colorPrimaryDark)
+                    .title("")
+                    .description("")
+                    .build());
 
             addSlide(new SlideFragmentBuilder()
-                    .a(R.drawable.intro2)
-                    .b(R.color.colorPrimary)
-                    .c(R.color.colorPrimaryDark)
-                    .a("")
-                    .b("")
-                    .a());
+                    .image(R.drawable.intro2)
+                    .backgroundColor(R.color.colorPrimary)
+                    .buttonsColor(R.color.colorPrimaryDark)
+                    .title("")
+                    .description("")
+                    .build());
 
             // This slide carries the runtime permission list, and its message button is labelled
             // "Permission Granted".
             addSlide(new SlideFragmentBuilder()
-                    .a(R.drawable.intro4)
-                    .b(R.color.colorPrimary)
-                    .c(R.color.colorPrimaryDark)
-                    .a((new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    .image(R.drawable.intro4)
+                    .backgroundColor(R.color.colorPrimary)
+                    .buttonsColor(R.color.colorPrimaryDark)
+                    .neededPermissions((new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.CALL_PHONE,
                             android.Manifest.permission.READ_PHONE_STATE,
@@ -82,11 +83,11 @@ public class IntroScreenActivity extends MaterialIntroActivity {
                             android.Manifest.permission.ACCESS_NETWORK_STATE,
                             android.Manifest.permission.ACCESS_FINE_LOCATION
                     }))
-                    .a(), new MessageButtonBehaviour(new View.OnClickListener() {
+                    .build(), new MessageButtonBehaviour(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                   a("Permission Granted");
+                   showMessage("Permission Granted");
                 }
             }, "Permission Granted"));
 

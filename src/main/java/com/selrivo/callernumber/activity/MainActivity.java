@@ -2,7 +2,7 @@ package com.selrivo.callernumber.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import com.selrivo.callernumber.ads.NativeAdLoader;
  * after an interstitial. freeImage gets no click listener here; it is only passed to the native ad
  * loader in onCreate.
  */
-public class MainActivity extends c implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     ImageView callerImage, locationImage, trueImage, settingImage, freeImage;
     FrameLayout nativeAdContainer;

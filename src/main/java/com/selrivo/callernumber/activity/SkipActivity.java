@@ -2,7 +2,7 @@ package com.selrivo.callernumber.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 import com.facebook.FacebookSdk;
@@ -21,7 +21,7 @@ import com.selrivo.callernumber.ads.NativeBannerLoader;
  * Shown between the splash and the start screen. If AppRepository has no apps, it forwards to
  * StartActivity and finishes. Otherwise it shows a SkipView and waits for the skip callback.
  */
-public class SkipActivity extends c {
+public class SkipActivity extends AppCompatActivity {
 
     FrameLayout nativeAdContainer, nativeAdContainer1;
     AdGate remoteConfig;

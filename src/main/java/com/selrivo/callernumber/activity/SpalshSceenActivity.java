@@ -3,7 +3,7 @@ package com.selrivo.callernumber.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -19,7 +19,7 @@ import com.selrivo.callernumber.ads.InterstitialAds;
 /**
  * Waits 3000 ms, then moves on to SkipActivity, through an interstitial when one is ready.
  */
-public class SpalshSceenActivity extends c {
+public class SpalshSceenActivity extends AppCompatActivity {
 
     ProgressBar progressBar;
     AdGate remoteConfig;

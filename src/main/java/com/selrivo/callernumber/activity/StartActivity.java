@@ -3,7 +3,7 @@ package com.selrivo.callernumber.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import com.selrivo.callernumber.ads.NativeAdLoader;
  * Entry menu with start, share, rate and more buttons. Only the start button routes through
  * adRouter.
  */
-public class StartActivity extends c implements View.OnClickListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
 
     ImageView startImage, shareImage, rateUsImage, moreImage, freeImage;
     FrameLayout nativeAdContainer;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -41,7 +41,7 @@ import java.util.Locale;
  * Shows a map and a street panorama for the same point; the search box, the marker and the
  * panorama each update currentPosition, and the others follow it.
  */
-public class StreetModeActivity extends c implements View.OnClickListener, f.b, f.c,
+public class StreetModeActivity extends AppCompatActivity implements View.OnClickListener, f.b, f.c,
 		com.google.android.gms.location.places.ui.c, com.google.android.gms.maps.c.c_2, com.google.android.gms.maps.c.d,
 		e, com.google.android.gms.maps.f, h.a_2 {
 	private TextView addressView;
@@ -87,7 +87,7 @@ public class StreetModeActivity extends c implements View.OnClickListener, f.b, 
 		PlaceAutocompleteFragment placeAutoCompleteFragment = (PlaceAutocompleteFragment) getFragmentManager()
 				.findFragmentById(R.id.streetplace_autocomplete_fragment);
 		placeAutoCompleteFragment.b(getResources().getString(R.string.enterloc));
-		SupportMapFragment mapFragment = (SupportMapFragment) i().a(R.id.map);
+		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 		placeAutoCompleteFragment.a(this);
 		StreetViewPanoramaFragment streetViewPanoramaFragment = (StreetViewPanoramaFragment) 
 				getFragmentManager().findFragmentById(R.id.streetviewpanorama);

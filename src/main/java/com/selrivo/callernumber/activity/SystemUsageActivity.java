@@ -1,7 +1,7 @@
 package com.selrivo.callernumber.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
@@ -15,7 +15,7 @@ import com.selrivo.callernumber.systeminfo.SystemUsageFragment;
 /**
  * Hosts SystemUsageFragment in fragment_container beneath a banner ad.
  */
-public class SystemUsageActivity extends c {
+public class SystemUsageActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class SystemUsageActivity extends c {
 
 		// A new fragment is created on every onCreate, including when savedInstanceState is
 		// non-null.
-		i().a().b(R.id.fragment_container, fragment).c();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.selrivo.callernumber.activity;
 
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +26,7 @@ import com.selrivo.callernumber.trafficeFinder.LocationService;
  * Map screen whose type is chosen by four buttons. Each choice clears the map and reruns the ready
  * callback.
  */
-public class TrafficFinderActivity extends j implements View.OnClickListener,e{
+public class TrafficFinderActivity extends AppCompatActivity implements View.OnClickListener,e{
 
 	c googleMap;
 	/**
@@ -49,7 +49,7 @@ public class TrafficFinderActivity extends j implements View.OnClickListener,e{
 		AppEventsLogger.activateApp(this);
 		AdSettings.addTestDevice(AdIds.appKey);
 
-		SupportMapFragment fragment = (SupportMapFragment)i().a(R.id.map);
+		SupportMapFragment fragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map);
 		fragment.a((e) this);
 
 

@@ -3,7 +3,7 @@ package com.selrivo.callernumber.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,7 +30,7 @@ import com.selrivo.callernumber.ads.NativeBannerLoader;
  * Menu screen with eight image buttons. Six open app screens through the ad chain in onClick, one
  * opens a store listing, and any other id starts nothing.
  */
-public class TruecallerOptionActivity extends c implements View.OnClickListener {
+public class TruecallerOptionActivity extends AppCompatActivity implements View.OnClickListener {
 
     ImageView locatorButton;
     ImageView stdCodeButton;

@@ -9,7 +9,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -31,7 +31,7 @@ import com.selrivo.callernumber.ads.BannerAdLoader;
  * Shows the compass dial over a live camera preview. The heading comes from the orientation
  * sensor, which is registered only while the activity is resumed.
  */
-public class CompassCameraModeActivity extends c implements SensorEventListener,LocationListener, SurfaceHolder.Callback {
+public class CompassCameraModeActivity extends AppCompatActivity implements SensorEventListener,LocationListener, SurfaceHolder.Callback {
 
     ImageView compassImage;
 

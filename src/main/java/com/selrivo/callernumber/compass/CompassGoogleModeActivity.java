@@ -9,7 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -35,7 +35,7 @@ import com.selrivo.callernumber.trafficeFinder.LocationService;
  * Shows the compass dial over a map. The map set-up in a(...) places a marker and moves the camera
  * to the network-provider location.
  */
-public class CompassGoogleModeActivity extends c implements SensorEventListener, LocationListener, e {
+public class CompassGoogleModeActivity extends AppCompatActivity implements SensorEventListener, LocationListener, e {
 
     ImageView compassImage;
 
@@ -63,7 +63,7 @@ public class CompassGoogleModeActivity extends c implements SensorEventListener,
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdIds.appKey);
         // The layout must contain a SupportMapFragment with id map, or this cast fails.
-        SupportMapFragment mapFragment = (SupportMapFragment) i().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.a(this);
 
         this.latitudeText = (TextView)findViewById(R.id.tvlatitude);

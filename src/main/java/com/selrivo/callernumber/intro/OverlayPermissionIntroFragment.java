@@ -33,7 +33,7 @@ public class OverlayPermissionIntroFragment extends SlideFragment implements Vie
         // canDrawOverlays exists from API 23. Below that the permission is granted at install,
         // so granted is set directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Settings.canDrawOverlays(o())) {
+            if (Settings.canDrawOverlays(getActivity())) {
                 granted = true;
             }
         } else {
@@ -54,7 +54,7 @@ public class OverlayPermissionIntroFragment extends SlideFragment implements Vie
             case 5469: {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (!Settings.canDrawOverlays(o())) {
+                    if (!Settings.canDrawOverlays(getActivity())) {
                         return;
                     }
                 }
@@ -66,28 +66,28 @@ public class OverlayPermissionIntroFragment extends SlideFragment implements Vie
     }
 
     @Override
-    public int b() {
+    public int backgroundColor() {
         return com.selrivo.callernumber.R.color.colorPrimary;
     }
 
     @Override
-    public int c() {
+    public int image() {
         return com.selrivo.callernumber.R.drawable.intro6;
     }
 
     @Override
-    public int d() {
+    public int buttonsColor() {
         return com.selrivo.callernumber.R.color.colorPrimaryDark;
     }
 
 
     @Override
-    public boolean g() {
+    public boolean canMoveFurther() {
         return granted;
     }
 
     @Override
-    public String h() {
+    public String cantMoveFurtherErrorMessage() {
         return getString(com.selrivo.callernumber.R.string.error_message);
     }
 
@@ -95,8 +95,8 @@ public class OverlayPermissionIntroFragment extends SlideFragment implements Vie
     public void onClick(View v) {
         // Below API 23 a click does nothing, since granted is already set in onCreateView.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(o())) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + o().getPackageName()));
+            if (!Settings.canDrawOverlays(getActivity())) {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
                 startActivityForResult(intent, OVERLAY_PERMISSION_REQUEST_CODE);
             }
         }

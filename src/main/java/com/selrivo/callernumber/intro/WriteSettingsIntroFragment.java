@@ -32,7 +32,7 @@ public class WriteSettingsIntroFragment extends SlideFragment implements View.On
 
         // Covers the case where permission was already given before any click. canWrite exists
         // from API 23; below that the permission is granted at install.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(o()))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(getActivity()))
             granted = true;
 
         return view;
@@ -40,27 +40,27 @@ public class WriteSettingsIntroFragment extends SlideFragment implements View.On
     }
 
     @Override
-    public int b() {
+    public int backgroundColor() {
         return com.selrivo.callernumber.R.color.colorPrimary;
     }
 
     @Override
-    public int c() {
+    public int image() {
         return com.selrivo.callernumber.R.drawable.intro5;
     }
 
     @Override
-    public int d() {
+    public int buttonsColor() {
         return com.selrivo.callernumber.R.color.colorPrimaryDark;
     }
 
     @Override
-    public boolean g() {
+    public boolean canMoveFurther() {
         return granted;
     }
 
     @Override
-    public String h() {
+    public String cantMoveFurtherErrorMessage() {
         return getString(com.selrivo.callernumber.R.string.error_message);
     }
 
@@ -68,9 +68,9 @@ public class WriteSettingsIntroFragment extends SlideFragment implements View.On
     public void onClick(View v) {
         // The system screen opens only while the permission is still missing. The answer comes
         // back through onActivityResult.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(o())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            intent.setData(Uri.parse("package:" + o().getPackageName()));
+            intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
             startActivityForResult(intent, WRITE_SETTINGS_REQUEST_CODE);
         }
 
@@ -84,7 +84,7 @@ public class WriteSettingsIntroFragment extends SlideFragment implements View.On
             // This literal must equal WRITE_SETTINGS_REQUEST_CODE. resultCode is not read; the
             // permission is checked again instead.
             case 5469: {
-                if (Settings.System.canWrite(o()))
+                if (Settings.System.canWrite(getActivity()))
                     granted = true;
                 break;
             }

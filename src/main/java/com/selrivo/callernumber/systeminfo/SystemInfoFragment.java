@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.selrivo.callernumber.ads.NativeBannerLoader;
 /**
  * Shows battery details and system uptime read from one sticky battery intent.
  */
-public class SystemInfoFragment extends i {
+public class SystemInfoFragment extends Fragment {
 
     private String firstParam;
     private String secondParam;
@@ -70,22 +70,22 @@ public class SystemInfoFragment extends i {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         refreshViews(); // Re-read values
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle args) {
         rootView = inflater.inflate(R.layout.fragment_system_info_page1, container, false);
         FrameLayout nativeBanner = (FrameLayout) rootView.findViewById(R.id.nativebanner);
-        NativeBannerLoader.loadNativeBanner(o(), nativeBanner);
+        NativeBannerLoader.loadNativeBanner(getActivity(), nativeBanner);
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // A null receiver returns the sticky ACTION_BATTERY_CHANGED intent without registering.
         // refreshViews reads this same snapshot, so battery fields change only when this view is
         // built again; uptime is recomputed on every call.
-        batteryIntent = o().registerReceiver(null, iFilter);
+        batteryIntent = getActivity().registerReceiver(null, iFilter);
         levelView = (TextView) rootView.findViewById(R.id.batt_level_value);
         statusView = (TextView) rootView.findViewById(R.id.batt_status_val);
         technologyView = (TextView) rootView.findViewById(R.id.batt_tech_val);
@@ -124,11 +124,11 @@ public class SystemInfoFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (l() != null) {
-            firstParam = l().getString("param1");
-            secondParam = l().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 

@@ -2,7 +2,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_11;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows one list of apps as a horizontal strip of icons plus a detail panel for the item at
  * selectedIndex. Which list is shown is chosen from AppHelper.deviceId in onCreate.
  */
-public class EleventhDesignDetailActivity extends c {
+public class EleventhDesignDetailActivity extends AppCompatActivity {
 
     ImageView installButton, starsButton, shareButton, likeButton, appIcon, mainBgImage;
     TextView appNameText, appCatNameText, appDescText;
@@ -267,14 +267,14 @@ public class EleventhDesignDetailActivity extends c {
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
         Toolbar myToolbar = findViewById(AppResources.ViewIds.toolbar);
-        a(myToolbar);
-        this.k().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(myToolbar);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(AppResources.ViewIds.txtTitle);
         title.setText(AppHelper.deviceId);
         myToolbar.setSubtitle("");
         myToolbar.setTitle("");
-        this.k().setDisplayShowHomeEnabled(true);
-        this.k().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Runs after the list is filled and screenWidth is known, because initViews ends in
         // updateDetails, which reads designs.
         initViews();

@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_11;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows the apps returned for AppHelper.sessionToken in a three-column grid. Tapping a cell
  * records a download and opens that app's market page.
  */
-public class EleventhTagDetailActivity extends c {
+public class EleventhTagDetailActivity extends AppCompatActivity {
 
     ImageView backImage;
     RecyclerView recyclerView;
@@ -45,15 +45,15 @@ public class EleventhTagDetailActivity extends c {
         // Loaded once in onCreate; the list is not refreshed while the screen stays open.
         tags.addAll(dataHelper.getAppsByTag(AppHelper.sessionToken));
         Toolbar myToolbar = findViewById(AppResources.ViewIds.toolbar);
-        a(myToolbar);
-        this.k().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(myToolbar);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(AppResources.ViewIds.txtTitle);
         // The title uses AppHelper.deviceId, not the sessionToken used for the query.
         title.setText(AppHelper.deviceId);
         myToolbar.setSubtitle("");
         myToolbar.setTitle("");
-        this.k().setDisplayShowHomeEnabled(true);
-        this.k().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

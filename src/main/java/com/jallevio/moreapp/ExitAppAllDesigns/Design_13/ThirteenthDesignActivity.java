@@ -2,7 +2,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_13;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * list with the arrow buttons. The list needs at least one app, because setupViews reads index 0
  * with no check.
  */
-public class ThirteenthDesignActivity extends c implements View.OnClickListener {
+public class ThirteenthDesignActivity extends AppCompatActivity implements View.OnClickListener {
 
     TextView appNameText, shortDescText;
     int position = 0;

@@ -2,7 +2,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_13;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Full list opened by the more-app button. Each repository app is one row, and tapping a row
  * records the download and opens its store page.
  */
-public class ThirteenthDesignDetailActivity extends c {
+public class ThirteenthDesignDetailActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     LinearLayout mainLayout;
     ArrayList<AppItem> apps;
@@ -57,13 +57,13 @@ public class ThirteenthDesignDetailActivity extends c {
         apps.addAll(dataStore.getApps());
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
-        a(toolbar);
-        k().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Empty title and subtitle leave only the navigation icon visible.
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().setDisplayShowHomeEnabled(true);
-        k().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViews();
         // The navigation icon takes the same path as the system back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -3,9 +3,9 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_14;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Entry screen for this design: a header for element 0 of trendingApps, a card carousel of all
  * apps, and buttons to the detail screen.
  */
-public class FourteenthDesignActivity extends c implements View.OnClickListener {
+public class FourteenthDesignActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Static, and reassigned each time initViews runs, so it points at the layout of the most
@@ -278,7 +278,7 @@ public class FourteenthDesignActivity extends c implements View.OnClickListener 
      * Inner class. Besides creating pages, it keeps each live card by position so the CardProvider
      * methods can return it.
      */
-    public  class CardPagerAdapter extends q implements CardProvider{
+    public  class CardPagerAdapter extends PagerAdapter implements CardProvider{
 
         private ArrayList<CardView> cardViews;
         private ArrayList<AppItem> apps;
@@ -299,12 +299,12 @@ public class FourteenthDesignActivity extends c implements View.OnClickListener 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return apps.size();
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             View view = LayoutInflater.from(container.getContext())
                     .inflate(AppResources.LayoutIds.d14_popular_adapter_pager, container, false);
@@ -326,14 +326,14 @@ public class FourteenthDesignActivity extends c implements View.OnClickListener 
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
             // Clears the slot so getCardView returns null for pages no longer attached.
             cardViews.set(position, null);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page is identified by its own view, because the creating method returns that view.
             return view == object;
         }

@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_14;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Detail screen with two horizontal lists built from the same item layout: all apps on top and
  * trending apps below.
  */
-public class FourteenthDesignDetailActivity extends c {
+public class FourteenthDesignDetailActivity extends AppCompatActivity {
 
 
     RecyclerView topRecycler,trendingRecycler;

@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_15;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,7 +27,7 @@ import com.jallevio.moreapp.utils.AppHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class FifteenthDesignActivity extends c implements View.OnClickListener {
+public class FifteenthDesignActivity extends AppCompatActivity implements View.OnClickListener {
 
     TextView appNameText, appDescText;
     RecyclerView topRecycler, categoryRecycler;

@@ -189,7 +189,7 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
 
 
         /**
-         * Runs the superclass d first, then clears any animation left on the item view.
+         * Runs the superclass onViewDetachedFromWindow first, then clears any animation left on the item view.
          */
         @Override
         public void onViewDetachedFromWindow(AppAdapter.AppViewHolder holder) {

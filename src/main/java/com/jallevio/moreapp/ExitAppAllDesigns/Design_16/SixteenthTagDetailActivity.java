@@ -123,7 +123,7 @@ public class SixteenthTagDetailActivity extends AppCompatActivity {
 
 
         /**
-         * Runs the superclass d first, then clears any animation left on the item view.
+         * Runs the superclass onViewDetachedFromWindow first, then clears any animation left on the item view.
          */
         @Override
         public void onViewDetachedFromWindow(TagDetailAppAdapter.TagDetailAppViewHolder holder) {

@@ -269,7 +269,7 @@ public class SeventeenthDesignActivity extends AppCompatActivity implements View
         }
 
         /**
-         * Calls the base d, then stops any animation still running on the row view.
+         * Calls the base onViewDetachedFromWindow, then stops any animation still running on the row view.
          */
         public void recycleHolder(PopularAppViewHolder holder) {
 

@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_18;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +26,7 @@ import com.jallevio.moreapp.utils.AppHelper;
 
 import java.util.ArrayList;
 
-public class TagDetailActivity extends c {
+public class TagDetailActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     AppRepository helper;
@@ -57,8 +57,8 @@ public class TagDetailActivity extends c {
         appList.addAll(helper.getAppList(AppHelper.sessionToken));
 
         Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
-        a(toolbar);
-        k().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView txtTitle = findViewById(AppResources.ViewIds.txtTitle);
         // The visible title comes from txtTitle; the toolbar's own title and subtitle are blanked
@@ -66,8 +66,8 @@ public class TagDetailActivity extends c {
         txtTitle.setText(AppHelper.deviceId);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().setDisplayShowHomeEnabled(true);
-        k().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         setupRecyclerView();
@@ -193,7 +193,8 @@ public class TagDetailActivity extends c {
         }
 
         /**
-         * Calls super.d before clearing the animation; the d override routes here.
+         * Calls the base onViewDetachedFromWindow before clearing the animation; the override
+         * routes here.
          */
         public void recycleHolder(AppViewHolder holder) {
             super.onViewDetachedFromWindow(holder);

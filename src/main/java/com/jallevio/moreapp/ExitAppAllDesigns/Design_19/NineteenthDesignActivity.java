@@ -367,7 +367,7 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
         }
 
         /**
-         * Runs the superclass d() first, then clears any animation left on the row view.
+         * Runs the superclass onViewDetachedFromWindow first, then clears any animation left on the row view.
          */
         public void recycleHolder(PopularViewHolder holder) {
             super.onViewDetachedFromWindow(holder);

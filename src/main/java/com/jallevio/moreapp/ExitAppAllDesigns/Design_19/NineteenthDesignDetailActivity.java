@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_19;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Lists apps from the repository chosen by AppHelper.deviceId in one vertical column; the same
  * string becomes the screen title.
  */
-public class NineteenthDesignDetailActivity extends c
+public class NineteenthDesignDetailActivity extends AppCompatActivity
 {
 	RecyclerView recyclerView;
 	AppRepository repository;
@@ -68,9 +68,9 @@ public class NineteenthDesignDetailActivity extends c
 			items.addAll(repository.getAll());
 		}
 		Toolbar toolBar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
-		a(toolBar);		
+		setSupportActionBar(toolBar);		
 
-		k().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		
 		
 		TextView toolBarTitle = (TextView) findViewById(AppResources.ViewIds.txtTitle);
@@ -83,8 +83,8 @@ public class NineteenthDesignDetailActivity extends c
 
 		toolBar.setTitle("");
 		
-		k().setDisplayShowHomeEnabled(true);
-		k().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// Must run after items is filled, because the adapter keeps a reference to this same list.
 		setupRecyclerView();

@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_19;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Same app selection and title as the list screen, shown as a three-column grid with images loaded
  * from the server.
  */
-public class NineteenthDesignDetailGridActivity extends c {
+public class NineteenthDesignDetailGridActivity extends AppCompatActivity {
 	RecyclerView recyclerView;
 	AppRepository repository;
 	ArrayList<AppItem> items;
@@ -63,9 +63,9 @@ public class NineteenthDesignDetailGridActivity extends c {
 			items.addAll(repository.getAll());
 		}
 		Toolbar toolBar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
-		a(toolBar);
+		setSupportActionBar(toolBar);
 
-		k().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		TextView toolBarTitle = (TextView) findViewById(AppResources.ViewIds.txtTitle);
 		toolBarTitle.setText(AppHelper.deviceId);
@@ -74,8 +74,8 @@ public class NineteenthDesignDetailGridActivity extends c {
 
 		toolBar.setTitle("");
 
-		k().setDisplayShowHomeEnabled(true);
-		k().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		setupRecyclerView();
 

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.al;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * Each tile or menu item stores a label in AppHelper.deviceId and then opens a detail screen,
  * which reads that label back.
  */
-public class TwentiethDesignActivity extends c implements View.OnClickListener {
+public class TwentiethDesignActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * This field is static, so it holds the view from whichever instance last ran initViews.
@@ -82,12 +83,12 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         categoryRecycler.setLayoutManager(layoutManager);
 
-        al divider = new al(categoryRecycler.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration divider = new DividerItemDecoration(categoryRecycler.getContext(), layoutManager.getOrientation());
         // If the divider drawable can't be loaded, the exception is only logged. The decoration is
         // still added as it was constructed.
         try {
-            Drawable drawableDivider = android.support.v4.b.a_2.a(this, AppResources.DrawableRes.d20_divider);
-            divider.a(drawableDivider);
+            Drawable drawableDivider = ContextCompat.getDrawable(this, AppResources.DrawableRes.d20_divider);
+            divider.setDrawable(drawableDivider);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -167,7 +168,7 @@ public class TwentiethDesignActivity extends c implements View.OnClickListener {
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         initViews();
 

@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_20;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * List detail screen for design 20. The category label in AppHelper.deviceId, set by the caller
  * before launch, chooses the data and the title.
  */
-public class TwentiethDesignDetailActivity extends c {
+public class TwentiethDesignDetailActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     ArrayList<AppItem> apps;
     AppRepository appRepository;
@@ -67,8 +67,8 @@ public class TwentiethDesignDetailActivity extends c {
         }
 
         Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
-        a(toolbar);
-        k().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(Color.parseColor("#646c7a"));
         TextView textView = (TextView) findViewById(AppResources.ViewIds.txtTitle);
 
@@ -78,8 +78,8 @@ public class TwentiethDesignDetailActivity extends c {
 
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().setDisplayShowHomeEnabled(true);
-        k().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initRecycler();
 

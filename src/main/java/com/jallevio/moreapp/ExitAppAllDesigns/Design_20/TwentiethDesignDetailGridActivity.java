@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,7 +30,7 @@ import com.jallevio.moreapp.utils.AppHelper;
 
 import java.util.ArrayList;
 
-public class TwentiethDesignDetailGridActivity extends c {
+public class TwentiethDesignDetailGridActivity extends AppCompatActivity {
     ArrayList<AppItem> apps;
     RecyclerView recyclerView;
     int screenWidth;
@@ -55,16 +55,16 @@ public class TwentiethDesignDetailGridActivity extends c {
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // attach the toolbar and configure the action bar
-        a(toolbar);
-        k().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setTitleTextColor(Color.parseColor("#646c7a"));
         TextView titleText = (TextView) findViewById(R.id.txtTitle);
         titleText.setText(AppHelper.deviceId);
         toolbar.setSubtitle("");
         toolbar.setTitle("");
-        k().setDisplayShowHomeEnabled(true);
-        k().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupGrid();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -1,8 +1,8 @@
 package com.jallevio.moreapp.ExitAppAllDesigns.Design_4;
 
 import android.os.Bundle;
-import android.support.v4.a.n;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -13,14 +13,14 @@ import com.jallevio.moreapp.utils.AppHelper;
 /**
  * Host screen for design 4. On back, ExitDialog may be shown above the dialogLayout overlay.
  */
-public class FourthDesignActivity extends c {
+public class FourthDesignActivity extends AppCompatActivity {
 
     /**
      * Static so ExitDialog.dismiss can hide it. Each onCreate overwrites both fields with the
      * newest instance.
      */
     public static RelativeLayout dialogLayout;
-    public static c activity;
+    public static AppCompatActivity activity;
     int counter = 0;
 
     @Override
@@ -69,10 +69,10 @@ public class FourthDesignActivity extends c {
         activity = this;
         initViews();
 
-        n fragmentManager = i();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         PatternHomeFragment mPatternFragment = new PatternHomeFragment();
-        fragmentManager.a().b(AppResources.ViewIds.FL_MainPattern, mPatternFragment)
-                .a((String) null).c();
+        fragmentManager.beginTransaction().replace(AppResources.ViewIds.FL_MainPattern, mPatternFragment)
+                .addToBackStack(null).commit();
     }
 
     private void initViews() {

@@ -178,8 +178,8 @@ public class SeventhTagDetailActivity extends AppCompatActivity {
         }
 
         /**
-         * This calls super.d and not d, because d is overridden to call clearHolder. Calling d
-         * here would recurse without end.
+         * This calls super.onViewDetachedFromWindow, because the override calls clearHolder.
+         * Calling the override here would recurse without end.
          */
         public void clearHolder(SeventhTagDetailActivity.AppAdapter.AppViewHolder holder){
             super.onViewDetachedFromWindow(holder);

@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_3.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -29,14 +29,14 @@ import java.util.ArrayList;
  * Theme apps shown as a two-column grid. The row count comes from the asset icon names; the app
  * data comes from AppRepository theme apps.
  */
-public class TopThemesFragment extends i {
+public class TopThemesFragment extends Fragment {
     RecyclerView recyclerView;
     AppRepository dataManager;
     ArrayList<AppItem> apps;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(AppResources.LayoutIds.fragment_top, container, false);
@@ -125,8 +125,8 @@ public class TopThemesFragment extends i {
         }
 
         /**
-         * The d override routes here. super.d still runs first, then any animation left on the
-         * reused item view is stopped.
+         * The onViewDetachedFromWindow override routes here. The base handling still runs first,
+         * then any animation left on the reused item view is stopped.
          */
         public void recycleHolder(TopViewHolder holder) {
             super.onViewDetachedFromWindow(holder);

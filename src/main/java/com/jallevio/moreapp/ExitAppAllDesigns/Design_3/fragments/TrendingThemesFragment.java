@@ -3,7 +3,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns.Design_3.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -28,14 +28,14 @@ import java.util.ArrayList;
  * Theme apps shown as a vertical single-column list. As with the grid, the row count comes from
  * the asset icon names.
  */
-public class TrendingThemesFragment extends i {
+public class TrendingThemesFragment extends Fragment {
     RecyclerView recyclerView;
     AppRepository dataManager;
     ArrayList<AppItem> apps;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(AppResources.LayoutIds.fragment_top, container, false);
@@ -121,7 +121,7 @@ public class TrendingThemesFragment extends i {
         }
 
         /**
-         * Reached through the d override. Base handling runs, then any animation on the recycled
+         * Reached through the onViewDetachedFromWindow override. Base handling runs, then any animation on the recycled
          * view is cleared.
          */
         public void recycleHolder(TrendingViewHolder holder) {

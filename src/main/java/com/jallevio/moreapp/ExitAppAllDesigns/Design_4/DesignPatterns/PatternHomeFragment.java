@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -34,7 +34,7 @@ import java.util.Random;
  * Home screen that picks one of five layouts at random each time its view is created, then fills
  * it from the asset folder for that pattern, shows one featured app and a horizontal row of tags.
  */
-public class PatternHomeFragment extends i implements View.OnClickListener {
+public class PatternHomeFragment extends Fragment implements View.OnClickListener {
 
     int patternIndex,screenWidth;
     final int minPattern = 1;
@@ -55,10 +55,10 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         allApps = new ArrayList<>();
-        appRepository = new AppRepository(o());
+        appRepository = new AppRepository(getActivity());
         allApps.addAll(appRepository.getAllApps());
 
         Random r = new Random();
@@ -89,8 +89,8 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
         try {
 
             Toolbar toolbar = (Toolbar) rootView.findViewById(AppResources.ViewIds.toolbar);
-            FourthDesignActivity.activity.a(toolbar);
-            FourthDesignActivity.activity.k().setDisplayShowTitleEnabled(false);
+            FourthDesignActivity.activity.setSupportActionBar(toolbar);
+            FourthDesignActivity.activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             toolbar.setTitle("");
             toolbar.setSubtitle("");
@@ -112,8 +112,8 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
      * for the other three.
      */
     private void adjustImageSizes() {
-        double scale = p().getDisplayMetrics().density;
-        screenWidth = o().getWindowManager().getDefaultDisplay().getWidth();
+        double scale = getResources().getDisplayMetrics().density;
+        screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
 
         if (scale >= 1 && scale < 1.5) {
             Log.e("D ","mdpi");
@@ -161,31 +161,31 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
         adjustImageSizes();
         // Asset paths follow "d4/<pattern>/<n>.webp". For example, pattern 3 loads "d4/3/10.webp"
         // here.
-        backImage.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d4/" + patternIndex + "/" + 10 + ".webp"));        //back_image
-        mainImage.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d4/" + patternIndex + "/" + 1 + ".webp"));
-        topImage.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d4/" + patternIndex + "/" + 6 + ".webp"));
-        creativeImage.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d4/" + patternIndex + "/" + 5 + ".webp"));
-        trendingImage.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d4/" + patternIndex + "/" + 7 + ".webp"));
-        impressiveImage.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d4/" + patternIndex + "/" + 8 + ".webp"));
+        backImage.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d4/" + patternIndex + "/" + 10 + ".webp"));        //back_image
+        mainImage.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d4/" + patternIndex + "/" + 1 + ".webp"));
+        topImage.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d4/" + patternIndex + "/" + 6 + ".webp"));
+        creativeImage.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d4/" + patternIndex + "/" + 5 + ".webp"));
+        trendingImage.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d4/" + patternIndex + "/" + 7 + ".webp"));
+        impressiveImage.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d4/" + patternIndex + "/" + 8 + ".webp"));
         ArrayList assetList = new ArrayList<>();
 
         // Only the first entry of the shuffled list is used. An empty icons folder makes get(0)
         // throw, which stops the rest of this setup.
-        ArrayList<String> assetName = AppHelper.listAssetFiles(o(), "d4/" + patternIndex + "/icons");
+        ArrayList<String> assetName = AppHelper.listAssetFiles(getActivity(), "d4/" + patternIndex + "/icons");
         assetList.addAll(assetName);
         Collections.shuffle(assetList);
 
-        menuImage.setImageBitmap(AppHelper.loadAssetBitmap(o(), "d4/" + patternIndex + "/" + 3 + ".webp"));
-        appLogo.setImageBitmap(AppHelper.loadAssetBitmap(o(), (String)assetList.get(0)));
+        menuImage.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), "d4/" + patternIndex + "/" + 3 + ".webp"));
+        appLogo.setImageBitmap(AppHelper.loadAssetBitmap(getActivity(), (String)assetList.get(0)));
         //recycler view for cat tag
 
         ArrayList<StringPair> tagArray = new ArrayList<>();
         tagArray.addAll(appRepository.getTags());
 
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(o(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         tagRecycler.setLayoutManager(horizontalLayoutManager);
 
-        TagAdapter tagAdapter = new TagAdapter(tagArray,o());
+        TagAdapter tagAdapter = new TagAdapter(tagArray,getActivity());
         tagRecycler.setAdapter(tagAdapter);
         tagRecycler.setHasFixedSize(true);
 
@@ -219,35 +219,35 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
         if(v.getId() == AppResources.ViewIds.imgTop){
 
             AppHelper.sessionToken = "Top 10 Collections";
-            intent = new Intent(o(),PatternDetailFragment.class);
+            intent = new Intent(getActivity(),PatternDetailFragment.class);
 
         }else if(v.getId() == AppResources.ViewIds.imgCreative){
 
             AppHelper.sessionToken = "Top Charts";
-            intent = new Intent(o(),PatternDetailFragment.class);
+            intent = new Intent(getActivity(),PatternDetailFragment.class);
 
         }else if(v.getId() == AppResources.ViewIds.imgTrending){
 
             AppHelper.sessionToken = "Trending";
-            intent = new Intent(o(),PatternDetailFragment.class);
+            intent = new Intent(getActivity(),PatternDetailFragment.class);
 
         }else if(v.getId() == AppResources.ViewIds.imgImpressive){
 
             AppHelper.sessionToken = "Hot Apps";
-            intent = new Intent(o(),PatternDetailFragment.class);
+            intent = new Intent(getActivity(),PatternDetailFragment.class);
 
         }else if(v.getId() == AppResources.ViewIds.FL_Ad){
 
             // The download is recorded before the market is opened. No intent is built here, so
             // the check below skips the activity start.
-            new AppHelper.RecordDownloadTask(featuredApps.get(0).getAppId(), featuredApps.get(0).getPackageName(), o()).execute();
-            AppHelper.openMarketApp(o(), featuredApps.get(0).getPackageName());
+            new AppHelper.RecordDownloadTask(featuredApps.get(0).getAppId(), featuredApps.get(0).getPackageName(), getActivity()).execute();
+            AppHelper.openMarketApp(getActivity(), featuredApps.get(0).getPackageName());
         }
 
         // intent stays null for the ad container and for any id not listed above.
         if(intent != null){
             startActivity(intent); //start activity
-            o().overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
+            getActivity().overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
 
         }
 
@@ -332,9 +332,9 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
                         AppHelper.sessionToken = items.get(position).getKey();
                         AppHelper.deviceId = items.get(position).getValue();
 
-                        Intent intent = new Intent(PatternHomeFragment.this.o(),TagDetailFragment.class);
+                        Intent intent = new Intent(PatternHomeFragment.this.getActivity(),TagDetailFragment.class);
                         PatternHomeFragment.this.startActivity(intent);
-                        PatternHomeFragment.this.o().overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
+                        PatternHomeFragment.this.getActivity().overridePendingTransition(AppResources.AnimIds.activity_right_in, AppResources.AnimIds.activity_left_out);
                     }
                 });
 
@@ -348,7 +348,7 @@ public class PatternHomeFragment extends i implements View.OnClickListener {
          * 70 px. Pattern 2 uses dark text, while the other patterns keep the light color.
          */
         private void applyTagStyle(TextView txtTag) {
-            double scale = p().getDisplayMetrics().density;
+            double scale = getResources().getDisplayMetrics().density;
 
             if (scale >= 1 && scale < 1.5) {
                 Log.e("D ","mdpi");

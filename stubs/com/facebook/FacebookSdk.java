@@ -3,7 +3,7 @@ package com.facebook;
 import android.content.Context;
 
 /**
- * Stand-in for the Facebook SDK's FacebookSdk (not served; PLAN decision 2). There is no Facebook
+ * Stand-in for the Facebook SDK's FacebookSdk (not served). There is no Facebook
  * service to set up, so starting the SDK does nothing.
  */
 public class FacebookSdk {

@@ -4,15 +4,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for Facebook Audience Network's AdError (not served; PLAN decision 2). The stand-in ads
- * never fill: every load is answered with NO_FILL.
+ * Stand-in for Facebook Audience Network's AdError (not served). The stand-in ads never fill:
+ * every load is answered with NO_FILL.
  */
-public class AdError extends c {
+public class AdError {
 
     public static final AdError NO_FILL = new AdError("No fill");
 
+    private final String message;
+
     AdError(String message) {
-        super(message);
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
     }
 
     /**

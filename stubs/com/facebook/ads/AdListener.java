@@ -1,15 +1,12 @@
 package com.facebook.ads;
 
-/**
- * Stand-in for Facebook Audience Network's AdListener: onError, {@code a} = onAdLoaded,
- * {@code b} = onAdClicked, {@code c} = onLoggingImpression.
- */
+/** Stand-in for Facebook Audience Network's AdListener. */
 public interface AdListener {
     void onError(Ad ad, AdError error);
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's AdSettings (not served; PLAN decision 2). The stand-in
+ * Stand-in for Facebook Audience Network's AdSettings (not served). The stand-in
  * ads never fill, so a test device changes nothing.
  */
 public class AdSettings {

@@ -1,9 +1,9 @@
 package com.facebook.ads;
 
-/** Stand-in for Facebook Audience Network's AdSize: {@code c} = BANNER_HEIGHT_50. */
+/** Stand-in for Facebook Audience Network's AdSize. */
 public class AdSize {
 
-    public static final AdSize c = new AdSize(-1, 50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
 
     final int width, height;
 

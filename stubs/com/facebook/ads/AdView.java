@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Facebook Audience Network's banner AdView (not served; PLAN decision 2). It never
- * fills: {@code a()} (loadAd) tells the listener NO_FILL.
+ * Stand-in for Facebook Audience Network's banner AdView (not served). It never
+ * fills: loadAd tells the listener NO_FILL.
  */
 public class AdView extends FrameLayout implements Ad {
 
@@ -19,7 +19,7 @@ public class AdView extends FrameLayout implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         AdError.later(() -> {
             if (listener != null) listener.onError(this, AdError.NO_FILL);
         });

@@ -3,9 +3,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Facebook Audience Network's InterstitialAd (not served; PLAN decision 2). It never
- * fills: {@code a()} (loadAd) tells the listener NO_FILL, {@code b()} (isAdLoaded) answers false,
- * {@code c()} (show) has nothing to show.
+ * Stand-in for Facebook Audience Network's InterstitialAd (not served). It never fills: loadAd
+ * tells the listener NO_FILL, isAdLoaded answers false, show has nothing to show.
  */
 public class InterstitialAd implements Ad {
 
@@ -18,16 +17,16 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         AdError.later(() -> {
             if (listener != null) listener.onError(this, AdError.NO_FILL);
         });
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

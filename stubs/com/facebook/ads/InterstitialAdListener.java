@@ -1,11 +1,8 @@
 package com.facebook.ads;
 
-/**
- * Stand-in for Facebook Audience Network's InterstitialAdListener: {@code d} = onInterstitialDisplayed,
- * {@code e} = onInterstitialDismissed.
- */
+/** Stand-in for Facebook Audience Network's InterstitialAdListener. */
 public interface InterstitialAdListener extends AdListener {
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

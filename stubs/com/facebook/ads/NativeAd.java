@@ -3,8 +3,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Facebook Audience Network's NativeAd (not served; PLAN decision 2). It never fills:
- * {@code i()} (loadAd) tells the listener NO_FILL.
+ * Stand-in for Facebook Audience Network's NativeAd (not served). It never fills:
+ * loadAd tells the listener NO_FILL.
  */
 public class NativeAd implements Ad {
 
@@ -17,7 +17,7 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    public void i() {
+    public void loadAd() {
         AdError.later(() -> {
             if (listener != null) listener.onError(this, AdError.NO_FILL);
         });

@@ -1,6 +1,6 @@
 package com.facebook.ads;
 
-/** Stand-in for Facebook Audience Network's NativeAdListener: {@code d} = onMediaDownloaded. */
+/** Stand-in for Facebook Audience Network's NativeAdListener. */
 public interface NativeAdListener extends AdListener {
-    void d(Ad ad);
+    void onMediaDownloaded(Ad ad);
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for Facebook Audience Network's NativeAdView template renderer (not served; PLAN
- * decision 2). The stand-in native ads never load, so there is never anything to render.
+ * Stand-in for Facebook Audience Network's NativeAdView template renderer (not served).
+ * The stand-in native ads never load, so there is never anything to render.
  */
 public class NativeAdView {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for Facebook Audience Network's NativeBannerAdView template renderer (not served; PLAN
- * decision 2). The stand-in native banner ads never load, so there is never anything to render.
+ * Stand-in for Facebook Audience Network's NativeBannerAdView template renderer (not served).
+ * The stand-in native banner ads never load, so there is never anything to render.
  */
 public class NativeBannerAdView {
 

@@ -1,15 +1,15 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for AdMob's AdRequest (not served; PLAN decision 2). The stand-in ads never fill: every
- * load is answered with ERROR_CODE_NO_FILL.
+ * Stand-in for AdMob's AdRequest (not served). The stand-in ads never fill: every load is answered
+ * with ERROR_CODE_NO_FILL, so a request carries nothing they read.
  */
-public class AdRequest extends c_2 {
+public class AdRequest {
 
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public static class Builder {
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 

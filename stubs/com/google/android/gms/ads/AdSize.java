@@ -1,12 +1,10 @@
 package com.google.android.gms.ads;
 
-/**
- * Stand-in for AdMob's AdSize, under the obfuscated field names the code reads:
- * {@code c} = LARGE_BANNER, {@code e} = MEDIUM_RECTANGLE, {@code g} = SMART_BANNER.
- */
+/** Stand-in for AdMob's AdSize. */
 public class AdSize {
 
-    public static final AdSize c = new AdSize(320, 100), e = new AdSize(300, 250), g = new AdSize(-1, -2);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100), MEDIUM_RECTANGLE = new AdSize(300, 250),
+            SMART_BANNER = new AdSize(-1, -2);
 
     final int width, height;
 

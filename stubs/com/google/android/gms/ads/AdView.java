@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for AdMob's banner AdView (not served; PLAN decision 2). It never fills: loadAd tells
+ * Stand-in for AdMob's banner AdView (not served). It never fills: loadAd tells
  * the listener ERROR_CODE_NO_FILL.
  */
 public class AdView extends FrameLayout {
 
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -21,11 +21,11 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(c_2 request) {
-        a_2.answerNoFill(() -> listener);
+    public void loadAd(AdRequest request) {
+        AdListener.answerNoFill(() -> listener);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -3,13 +3,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for AdMob's InterstitialAd (not served; PLAN decision 2). It never fills: loadAd tells
- * the listener ERROR_CODE_NO_FILL, {@code a()} (isLoaded) answers false, {@code b()} (show) has
- * nothing to show.
+ * Stand-in for AdMob's InterstitialAd (not served). It never fills: loadAd tells the listener
+ * ERROR_CODE_NO_FILL, isLoaded answers false, show has nothing to show.
  */
 public class InterstitialAd {
 
-    private a_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -17,18 +16,18 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(c_2 request) {
-        a_2.answerNoFill(() -> listener);
+    public void loadAd(AdRequest request) {
+        AdListener.answerNoFill(() -> listener);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

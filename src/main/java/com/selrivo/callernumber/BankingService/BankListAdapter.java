@@ -15,10 +15,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.m;
-import com.facebook.ads.p;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.interstitial.InterstitialCallbacks;
 import com.jallevio.moreapp.interstitial.InterstitialDialog;
@@ -35,8 +37,8 @@ import java.util.List;
  * instances share them.
  */
 public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static m fbInterstitial;
-    public static h admobInterstitial;
+    public static InterstitialAd fbInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public static boolean fbAdLoaded = false;
     public static boolean admobAdLoaded = false;
     public static boolean adFailed = false;
@@ -102,13 +104,13 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (fbAdLoaded) {
                     // In the else branches the balance screen opens at once, so a tap always leads
                     // to it.
-                    if (fbInterstitial.b())
-                        fbInterstitial.c();
+                    if (fbInterstitial.isAdLoaded())
+                        fbInterstitial.show();
                     else
                         activity.startActivity(new Intent(activity, CheckBankBalance.class));
                 } else if (admobAdLoaded) {
-                    if (admobInterstitial.a())
-                        admobInterstitial.b();
+                    if (admobInterstitial.isLoaded())
+                        admobInterstitial.show();
                     else
                         activity.startActivity(new Intent(activity, CheckBankBalance.class));
                 } else if (adFailed) {
@@ -168,11 +170,11 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * and Facebook loads again.
      */
     public void loadFacebookInterstitial() {
-        fbInterstitial = new m(activity, AdIds.fbInterstitialUnitId);
-        fbInterstitial.a(new p() {
+        fbInterstitial = new InterstitialAd(activity, AdIds.fbInterstitialUnitId);
+        fbInterstitial.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // This flag is never cleared in this class, so taps keep taking the Facebook
                 // branch once it has been set.
                 fbAdLoaded = true;
@@ -180,66 +182,66 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+            public void onError(Ad ad, AdError error) {
                 Log.e("FB", "Add Error");
-                Log.e("FB", "" + error.b());
+                Log.e("FB", "" + error.getErrorMessage());
                 // fbAdLoaded is left unchanged here. loadAdmobInterstitial clears it.
                 loadAdmobInterstitial();
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // Opens the balance screen that the tap held back, then starts a fresh load for
                 // the next tap.
                 openCheckBalance();
                 loadFacebookInterstitial();
             }
         });
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
     }
 
     public void loadAdmobInterstitial() {
         try {
             // Cleared so that taps can reach the AdMob branch in bindItem.
             fbAdLoaded = false;
-            admobInterstitial = new h(activity);
-            admobInterstitial.a(AdIds.admobInterstitialUnitId);
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+            admobInterstitial.setAdUnitId(AdIds.admobInterstitialUnitId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The request carries AdIds.testDeviceId.
-        c_2 adRequest = new c_2.a_2()
-                .b(AdIds.testDeviceId)
-                .a();
-        admobInterstitial.a(adRequest);
-        admobInterstitial.a(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice(AdIds.testDeviceId)
+                .build();
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
                 admobAdLoaded = true;
             }
 
             @Override
-            public void a(int error) {
-                super.a(error);
+            public void onAdFailedToLoad(int error) {
+                super.onAdFailedToLoad(error);
                 // The flag is set before the reload, so taps in between already take the
                 // openWithPrompt path.
                 setAdFailedAndReload();
@@ -247,13 +249,13 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Opens the held-back balance screen. The chain then starts again from Facebook,
                 // not AdMob.
                 openCheckBalance();
@@ -261,8 +263,8 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
 
             }
         });

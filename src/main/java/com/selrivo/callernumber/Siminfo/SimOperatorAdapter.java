@@ -16,10 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.m;
-import com.facebook.ads.p;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.jallevio.moreapp.adapter.AppRepository;
 import com.jallevio.moreapp.interstitial.InterstitialCallbacks;
 import com.jallevio.moreapp.interstitial.InterstitialDialog;
@@ -33,8 +35,8 @@ import com.selrivo.callernumber.ads.UserPrefs;
  * ready.
  */
 public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static m fbInterstitial;
-    public static h admobInterstitial;
+    public static InterstitialAd fbInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     /**
      * Static, so every adapter instance shares and overwrites these ads and flags.
      */
@@ -188,14 +190,14 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // fbAdLoaded is checked before admobAdLoaded. In the branches that call c() or
                 // b(), SIM_Info is not opened here; the ad callbacks open it.
                 if (fbAdLoaded) {
-                    if (fbInterstitial.b()) {
-                        fbInterstitial.c();
+                    if (fbInterstitial.isAdLoaded()) {
+                        fbInterstitial.show();
                     } else {
                         activity.startActivity(new Intent(activity, SIM_Info.class));
                     }
                 } else if (admobAdLoaded) {
-                    if (admobInterstitial.a()) {
-                        admobInterstitial.b();
+                    if (admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
                     } else {
                         activity.startActivity(new Intent(activity, SIM_Info.class));
                     }
@@ -219,42 +221,42 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * first time, comes back here.
      */
     public void loadFbInterstitial() {
-        fbInterstitial = new m(activity, AdIds.fbInterstitialUnitId);
-        fbInterstitial.a(new p() {
+        fbInterstitial = new InterstitialAd(activity, AdIds.fbInterstitialUnitId);
+        fbInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Set only here, never reset, so after one load this branch is always taken.
                 fbAdLoaded = true;
                 Log.e("FB", "Add Loaded");
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 fbAd, com.facebook.ads.c fbAdError) {
+            public void onError(Ad fbAd, AdError fbAdError) {
                 Log.e("FB", "Add Error");
-                Log.e("FB", "" + fbAdError.b());
+                Log.e("FB", "" + fbAdError.getErrorMessage());
                 loadAdMobInterstitial();
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             // Opens SIM_Info for the click that took the fb path, then starts the next load.
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 openSimInfo();
                 loadFbInterstitial();
             }
         });
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
 
     }
 
@@ -262,26 +264,26 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             // Cleared first, so the click does not use admob while this load is pending.
             admobAdLoaded = false;
-            admobInterstitial = new h(activity);
-            admobInterstitial.a(AdIds.admobInterstitialUnitId);
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+            admobInterstitial.setAdUnitId(AdIds.admobInterstitialUnitId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        c_2 adRequesat = new c_2.a_2().b(AdIds.testDeviceId).a();
-        admobInterstitial.a(adRequesat);
-        admobInterstitial.a(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdIds.testDeviceId).build();
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
                 admobAdLoaded = true;
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 // Sets moreAppPending and, the first time, loads fb again, so clicks then go to the
                 // more-app dialog until an ad loads.
                 flagMoreAppAndReload();
@@ -289,13 +291,13 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Opens SIM_Info for the click that took the admob path, then goes back to fb, not
                 // admob.
                 openSimInfo();
@@ -303,8 +305,8 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
     }

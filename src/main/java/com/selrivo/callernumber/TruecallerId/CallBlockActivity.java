@@ -95,11 +95,11 @@ public class CallBlockActivity extends AppCompatActivity implements View.OnClick
                     if (interstitialAds != null &&
                             InterstitialAds.fbInterstitialLoaded) {
 
-                        if (InterstitialAds.fbInterstitial.b()) {
+                        if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                             // Only the target is recorded before the ad is shown. This branch
                             // never starts the activity itself.
                             interstitialAds.setTargetActivity(AddBlockListActivity.class);
-                            InterstitialAds.fbInterstitial.c();
+                            InterstitialAds.fbInterstitial.show();
                         } else {
                             Intent intent = new Intent(CallBlockActivity.this, AddBlockListActivity.class);
                             startActivity(intent);
@@ -108,9 +108,9 @@ public class CallBlockActivity extends AppCompatActivity implements View.OnClick
                     } else if (interstitialAds != null &&
                             InterstitialAds.admobInterstitialLoaded) {
 
-                        if (InterstitialAds.admobInterstitial.a()) {
+                        if (InterstitialAds.admobInterstitial.isLoaded()) {
                             interstitialAds.setTargetActivity(AddBlockListActivity.class);
-                            InterstitialAds.admobInterstitial.b();
+                            InterstitialAds.admobInterstitial.show();
                         } else {
                             Intent intent = new Intent(CallBlockActivity.this, AddBlockListActivity.class);
                             startActivity(intent);

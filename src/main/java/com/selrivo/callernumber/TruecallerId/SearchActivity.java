@@ -117,15 +117,15 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     try {
                         if (adManager != null) {
                             if (InterstitialAds.fbInterstitialLoaded) {
-                                if (InterstitialAds.fbInterstitial.b()) {
+                                if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                                     adManager.setTargetActivity(DetailsActitity.class);
-                                    InterstitialAds.fbInterstitial.c();
+                                    InterstitialAds.fbInterstitial.show();
                                     return;
                                 }
                             } else if (InterstitialAds.admobInterstitialLoaded) {
-                                if (InterstitialAds.admobInterstitial.a()) {
+                                if (InterstitialAds.admobInterstitial.isLoaded()) {
                                     adManager.setTargetActivity(DetailsActitity.class);
-                                    InterstitialAds.admobInterstitial.b();
+                                    InterstitialAds.admobInterstitial.show();
                                     return;
                                 }
                             } else if (InterstitialAds.bannerShown) {

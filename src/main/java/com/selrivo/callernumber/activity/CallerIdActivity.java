@@ -98,19 +98,19 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
                     if(interstitialManager.fbInterstitialLoaded){
                         // When the flag is set but b() returns false, the screen opens at once and
                         // AdMob is not tried as a fallback.
-                        if(interstitialManager.fbInterstitial.b()){
+                        if(interstitialManager.fbInterstitial.isAdLoaded()){
                             // The target is recorded before the show call so it is already set
                             // when the manager opens the screen.
                             interstitialManager.setTargetActivity(SystemUsageActivity.class);
-                            interstitialManager.fbInterstitial.c();
+                            interstitialManager.fbInterstitial.show();
                         }else {
                             intent = new Intent(this, SystemUsageActivity.class);
                             startActivity(intent);
                         }
                     }else if(interstitialManager.admobInterstitialLoaded){
-                        if(interstitialManager.admobInterstitial.a()){
+                        if(interstitialManager.admobInterstitial.isLoaded()){
                             interstitialManager.setTargetActivity(SystemUsageActivity.class);
-                            interstitialManager.admobInterstitial.b();
+                            interstitialManager.admobInterstitial.show();
                         }else {
                             intent = new Intent(this, SystemUsageActivity.class);
                             startActivity(intent);
@@ -132,17 +132,17 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgDevice:
                 if(interstitialManager != null) {
                     if (interstitialManager.fbInterstitialLoaded) {
-                        if (interstitialManager.fbInterstitial.b()) {
+                        if (interstitialManager.fbInterstitial.isAdLoaded()) {
                             interstitialManager.setTargetActivity(DeviceInfoActivity.class);
-                            interstitialManager.fbInterstitial.c();
+                            interstitialManager.fbInterstitial.show();
                         } else {
                             intent = new Intent(this, DeviceInfoActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.admobInterstitialLoaded) {
-                        if (interstitialManager.admobInterstitial.a()) {
+                        if (interstitialManager.admobInterstitial.isLoaded()) {
                             interstitialManager.setTargetActivity(DeviceInfoActivity.class);
-                            interstitialManager.admobInterstitial.b();
+                            interstitialManager.admobInterstitial.show();
                         } else {
                             intent = new Intent(this, DeviceInfoActivity.class);
                             startActivity(intent);
@@ -162,17 +162,17 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgLocation:
                 if(interstitialManager != null) {
                     if (interstitialManager.fbInterstitialLoaded) {
-                        if (interstitialManager.fbInterstitial.b()) {
+                        if (interstitialManager.fbInterstitial.isAdLoaded()) {
                             interstitialManager.setTargetActivity(LocationDetailsActivity.class);
-                            interstitialManager.fbInterstitial.c();
+                            interstitialManager.fbInterstitial.show();
                         } else {
                             intent = new Intent(this, LocationDetailsActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.admobInterstitialLoaded) {
-                        if (interstitialManager.admobInterstitial.a()) {
+                        if (interstitialManager.admobInterstitial.isLoaded()) {
                             interstitialManager.setTargetActivity(LocationDetailsActivity.class);
-                            interstitialManager.admobInterstitial.b();
+                            interstitialManager.admobInterstitial.show();
                         } else {
                             intent = new Intent(this, LocationDetailsActivity.class);
                             startActivity(intent);
@@ -192,17 +192,17 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgSim:
                 if(interstitialManager != null) {
                     if (interstitialManager.fbInterstitialLoaded) {
-                        if (interstitialManager.fbInterstitial.b()) {
+                        if (interstitialManager.fbInterstitial.isAdLoaded()) {
                             interstitialManager.setTargetActivity(SimInfoActivity.class);
-                            interstitialManager.fbInterstitial.c();
+                            interstitialManager.fbInterstitial.show();
                         } else {
                             intent = new Intent(this, SimInfoActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.admobInterstitialLoaded) {
-                        if (interstitialManager.admobInterstitial.a()) {
+                        if (interstitialManager.admobInterstitial.isLoaded()) {
                             interstitialManager.setTargetActivity(SimInfoActivity.class);
-                            interstitialManager.admobInterstitial.b();
+                            interstitialManager.admobInterstitial.show();
                         } else {
                             intent = new Intent(this, SimInfoActivity.class);
                             startActivity(intent);
@@ -222,17 +222,17 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgBanking:
                 if(interstitialManager != null) {
                     if (interstitialManager.fbInterstitialLoaded) {
-                        if (interstitialManager.fbInterstitial.b()) {
+                        if (interstitialManager.fbInterstitial.isAdLoaded()) {
                             interstitialManager.setTargetActivity(BankServiceActivity.class);
-                            interstitialManager.fbInterstitial.c();
+                            interstitialManager.fbInterstitial.show();
                         } else {
                             intent = new Intent(this, BankServiceActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.admobInterstitialLoaded) {
-                        if (interstitialManager.admobInterstitial.a()) {
+                        if (interstitialManager.admobInterstitial.isLoaded()) {
                             interstitialManager.setTargetActivity(BankServiceActivity.class);
-                            interstitialManager.admobInterstitial.b();
+                            interstitialManager.admobInterstitial.show();
                         } else {
                             intent = new Intent(this, BankServiceActivity.class);
                             startActivity(intent);
@@ -252,17 +252,17 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgAudio:
                 if(interstitialManager != null) {
                     if (interstitialManager.fbInterstitialLoaded) {
-                        if (interstitialManager.fbInterstitial.b()) {
+                        if (interstitialManager.fbInterstitial.isAdLoaded()) {
                             interstitialManager.setTargetActivity(AudioManagerActivity.class);
-                            interstitialManager.fbInterstitial.c();
+                            interstitialManager.fbInterstitial.show();
                         } else {
                             intent = new Intent(this, AudioManagerActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.admobInterstitialLoaded) {
-                        if (interstitialManager.admobInterstitial.a()) {
+                        if (interstitialManager.admobInterstitial.isLoaded()) {
                             interstitialManager.setTargetActivity(AudioManagerActivity.class);
-                            interstitialManager.admobInterstitial.b();
+                            interstitialManager.admobInterstitial.show();
                         } else {
                             intent = new Intent(this, AudioManagerActivity.class);
                             startActivity(intent);
@@ -282,17 +282,17 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgCaller:
                 if(interstitialManager != null) {
                     if (interstitialManager.fbInterstitialLoaded) {
-                        if (interstitialManager.fbInterstitial.b()) {
+                        if (interstitialManager.fbInterstitial.isAdLoaded()) {
                             interstitialManager.setTargetActivity(CallerInfoActivity.class);
-                            interstitialManager.fbInterstitial.c();
+                            interstitialManager.fbInterstitial.show();
                         } else {
                             intent = new Intent(this, CallerInfoActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.admobInterstitialLoaded) {
-                        if (interstitialManager.admobInterstitial.a()) {
+                        if (interstitialManager.admobInterstitial.isLoaded()) {
                             interstitialManager.setTargetActivity(CallerInfoActivity.class);
-                            interstitialManager.admobInterstitial.b();
+                            interstitialManager.admobInterstitial.show();
                         } else {
                             intent = new Intent(this, CallerInfoActivity.class);
                             startActivity(intent);
@@ -312,17 +312,17 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgSearch:
                 if(interstitialManager != null) {
                     if (interstitialManager.fbInterstitialLoaded) {
-                        if (interstitialManager.fbInterstitial.b()) {
+                        if (interstitialManager.fbInterstitial.isAdLoaded()) {
                             interstitialManager.setTargetActivity(SearchActivity.class);
-                            interstitialManager.fbInterstitial.c();
+                            interstitialManager.fbInterstitial.show();
                         } else {
                             intent = new Intent(this, SearchActivity.class);
                             startActivity(intent);
                         }
                     } else if (interstitialManager.admobInterstitialLoaded) {
-                        if (interstitialManager.admobInterstitial.a()) {
+                        if (interstitialManager.admobInterstitial.isLoaded()) {
                             interstitialManager.setTargetActivity(SearchActivity.class);
-                            interstitialManager.admobInterstitial.b();
+                            interstitialManager.admobInterstitial.show();
                         } else {
                             intent = new Intent(this, SearchActivity.class);
                             startActivity(intent);

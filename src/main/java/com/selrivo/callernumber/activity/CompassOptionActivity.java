@@ -122,21 +122,21 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
                     // If the loaded flag is set but this check fails, the screen opens directly
                     // instead.
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         // The target is handed over before the show call, so modeLauncher already
                         // holds it. intent stays null, so the startActivity at the end does not
                         // open the screen a second time.
                         modeLauncher.setTargetActivity(StandardCompassActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, StandardCompassActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
                     // Same pattern for AdMob: if the flag is set but this check is false, the
                     // screen starts directly.
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(StandardCompassActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, StandardCompassActivity.class);
                     }
@@ -154,16 +154,16 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
             // Same order of checks as the standard button, targeting CompassCameraModeActivity.
             case R.id.imgCamera:
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         modeLauncher.setTargetActivity(CompassCameraModeActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassCameraModeActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(CompassCameraModeActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassCameraModeActivity.class);
                     }
@@ -178,16 +178,16 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
             // Same order of checks as the standard button, targeting CompassTelescopeModeActivity.
             case R.id.imgTelescope:
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         modeLauncher.setTargetActivity(CompassTelescopeModeActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassTelescopeModeActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(CompassTelescopeModeActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassTelescopeModeActivity.class);
                     }
@@ -202,16 +202,16 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
             // Same order of checks as the standard button, targeting CompassNightModeActivity.
             case R.id.imgNight:
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         modeLauncher.setTargetActivity(CompassNightModeActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassNightModeActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(CompassNightModeActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassNightModeActivity.class);
                     }
@@ -226,16 +226,16 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
             // Same order of checks as the standard button, targeting CompassGoogleModeActivity.
             case R.id.imgGoogle:
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         modeLauncher.setTargetActivity(CompassGoogleModeActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassGoogleModeActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(CompassGoogleModeActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassGoogleModeActivity.class);
                     }
@@ -250,16 +250,16 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
             // Same order of checks as the standard button, targeting CompassTrainModeActivity.
             case R.id.imgTrain:
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         modeLauncher.setTargetActivity(CompassTrainModeActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassTrainModeActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(CompassTrainModeActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassTrainModeActivity.class);
                     }
@@ -274,16 +274,16 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
             // Same order of checks as the standard button, targeting CompassHybridModeActivity.
             case R.id.imgHybrid:
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         modeLauncher.setTargetActivity(CompassHybridModeActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassHybridModeActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(CompassHybridModeActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassHybridModeActivity.class);
                     }
@@ -298,16 +298,16 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
             // Same order of checks as the standard button, targeting CompassSatalliteModeActivity.
             case R.id.imgSatellite:
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         modeLauncher.setTargetActivity(CompassSatalliteModeActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassSatalliteModeActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(CompassSatalliteModeActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassSatalliteModeActivity.class);
                     }
@@ -322,16 +322,16 @@ public class CompassOptionActivity extends AppCompatActivity implements View.OnC
             // Same order of checks as the standard button, targeting CompassTrafficModeActivity.
             case R.id.imgTraffic:
                 if (modeLauncher != null && InterstitialAds.fbInterstitialLoaded) {
-                    if (InterstitialAds.fbInterstitial.b()) {
+                    if (InterstitialAds.fbInterstitial.isAdLoaded()) {
                         modeLauncher.setTargetActivity(CompassTrafficModeActivity.class);
-                        InterstitialAds.fbInterstitial.c();
+                        InterstitialAds.fbInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassTrafficModeActivity.class);
                     }
                 } else if (modeLauncher != null && InterstitialAds.admobInterstitialLoaded) {
-                    if (InterstitialAds.admobInterstitial.a()) {
+                    if (InterstitialAds.admobInterstitial.isLoaded()) {
                         modeLauncher.setTargetActivity(CompassTrafficModeActivity.class);
-                        InterstitialAds.admobInterstitial.b();
+                        InterstitialAds.admobInterstitial.show();
                     } else {
                         intent = new Intent(CompassOptionActivity.this, CompassTrafficModeActivity.class);
                     }

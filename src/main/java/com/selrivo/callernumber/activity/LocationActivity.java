@@ -87,19 +87,19 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                     // If the flag is set but b() returns false, the click starts the screen
                     // directly and does not try the next ad source.
                     if (adLauncher.fbInterstitialLoaded) {
-                        if (adLauncher.fbInterstitial.b()) {
+                        if (adLauncher.fbInterstitial.isAdLoaded()) {
                             // The target is set before the show call and the method returns here.
                             // Opening the screen is left to adLauncher, so setting the target
                             // later would leave it without a destination.
                             adLauncher.setTargetActivity(TrafficFinderActivity.class);
-                            adLauncher.fbInterstitial.c();
+                            adLauncher.fbInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, TrafficFinderActivity.class);
                     } else if (adLauncher.admobInterstitialLoaded) {
-                        if (adLauncher.admobInterstitial.a()) {
+                        if (adLauncher.admobInterstitial.isLoaded()) {
                             adLauncher.setTargetActivity(TrafficFinderActivity.class);
-                            adLauncher.admobInterstitial.b();
+                            adLauncher.admobInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, TrafficFinderActivity.class);
@@ -117,16 +117,16 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgRoute:
                 if (adLauncher != null) {
                     if (adLauncher.fbInterstitialLoaded) {
-                        if (adLauncher.fbInterstitial.b()) {
+                        if (adLauncher.fbInterstitial.isAdLoaded()) {
                             adLauncher.setTargetActivity(DistanceFinderActivity.class);
-                            adLauncher.fbInterstitial.c();
+                            adLauncher.fbInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, DistanceFinderActivity.class);
                     } else if (adLauncher.admobInterstitialLoaded) {
-                        if (adLauncher.admobInterstitial.a()) {
+                        if (adLauncher.admobInterstitial.isLoaded()) {
                             adLauncher.setTargetActivity(DistanceFinderActivity.class);
-                            adLauncher.admobInterstitial.b();
+                            adLauncher.admobInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, DistanceFinderActivity.class);
@@ -144,16 +144,16 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgLocation:
                 if (adLauncher != null) {
                     if (adLauncher.fbInterstitialLoaded) {
-                        if (adLauncher.fbInterstitial.b()) {
+                        if (adLauncher.fbInterstitial.isAdLoaded()) {
                             adLauncher.setTargetActivity(CurrentLocationActivity.class);
-                            adLauncher.fbInterstitial.c();
+                            adLauncher.fbInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, CurrentLocationActivity.class);
                     } else if (adLauncher.admobInterstitialLoaded) {
-                        if (adLauncher.admobInterstitial.a()) {
+                        if (adLauncher.admobInterstitial.isLoaded()) {
                             adLauncher.setTargetActivity(CurrentLocationActivity.class);
-                            adLauncher.admobInterstitial.b();
+                            adLauncher.admobInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, CurrentLocationActivity.class);
@@ -171,16 +171,16 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgFindLocation:
                 if (adLauncher != null) {
                     if (adLauncher.fbInterstitialLoaded) {
-                        if (adLauncher.fbInterstitial.b()) {
+                        if (adLauncher.fbInterstitial.isAdLoaded()) {
                             adLauncher.setTargetActivity(FindLocationActivity.class);
-                            adLauncher.fbInterstitial.c();
+                            adLauncher.fbInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, FindLocationActivity.class);
                     } else if (adLauncher.admobInterstitialLoaded) {
-                        if (adLauncher.admobInterstitial.a()) {
+                        if (adLauncher.admobInterstitial.isLoaded()) {
                             adLauncher.setTargetActivity(FindLocationActivity.class);
-                            adLauncher.admobInterstitial.b();
+                            adLauncher.admobInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, FindLocationActivity.class);
@@ -198,16 +198,16 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgStreet:
                 if (adLauncher != null) {
                     if (adLauncher.fbInterstitialLoaded) {
-                        if (adLauncher.fbInterstitial.b()) {
+                        if (adLauncher.fbInterstitial.isAdLoaded()) {
                             adLauncher.setTargetActivity(StreetModeActivity.class);
-                            adLauncher.fbInterstitial.c();
+                            adLauncher.fbInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, StreetModeActivity.class);
                     } else if (adLauncher.admobInterstitialLoaded) {
-                        if (adLauncher.admobInterstitial.a()) {
+                        if (adLauncher.admobInterstitial.isLoaded()) {
                             adLauncher.setTargetActivity(StreetModeActivity.class);
-                            adLauncher.admobInterstitial.b();
+                            adLauncher.admobInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, StreetModeActivity.class);
@@ -225,16 +225,16 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgCompass:
                 if (adLauncher != null) {
                     if (adLauncher.fbInterstitialLoaded) {
-                        if (adLauncher.fbInterstitial.b()) {
+                        if (adLauncher.fbInterstitial.isAdLoaded()) {
                             adLauncher.setTargetActivity(CompassOptionActivity.class);
-                            adLauncher.fbInterstitial.c();
+                            adLauncher.fbInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, CompassOptionActivity.class);
                     } else if (adLauncher.admobInterstitialLoaded) {
-                        if (adLauncher.admobInterstitial.a()) {
+                        if (adLauncher.admobInterstitial.isLoaded()) {
                             adLauncher.setTargetActivity(CompassOptionActivity.class);
-                            adLauncher.admobInterstitial.b();
+                            adLauncher.admobInterstitial.show();
                             return;
                         }
                         intent = new Intent(this, CompassOptionActivity.class);

@@ -73,11 +73,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Runs only while fbInterstitialLoaded is false. With both flags false, the
                     // bannerShown branch decides instead. With the fb flag true, only the last
                     // branch can fire.
-                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.a()){
+                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.isLoaded()){
                         // The target is set before the show call in every branch, so adRouter
                         // already knows where to go when it acts on the ad.
                         adRouter.setTargetActivity(CallerIdActivity.class);
-                        adRouter.admobInterstitial.b();
+                        adRouter.admobInterstitial.show();
                         return;
                     }else {
                         if (!adRouter.fbInterstitialLoaded && !adRouter.admobInterstitialLoaded && adRouter.bannerShown){
@@ -85,9 +85,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             adRouter.showInterstitial();
                             return;
                         }else {
-                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.b()){
+                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.isAdLoaded()){
                                 adRouter.setTargetActivity(CallerIdActivity.class);
-                                adRouter.fbInterstitial.c();
+                                adRouter.fbInterstitial.show();
                                 return;
                             }else {
                                 // No ad could be shown, so the screen opens directly.
@@ -103,9 +103,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (adRouter == null){
                     intent = new Intent(this , LocationActivity.class);
                 }else {
-                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.a()){
+                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.isLoaded()){
                         adRouter.setTargetActivity(LocationActivity.class);
-                        adRouter.admobInterstitial.b();
+                        adRouter.admobInterstitial.show();
                         return;
                     }else {
                         if (!adRouter.fbInterstitialLoaded && !adRouter.admobInterstitialLoaded && adRouter.bannerShown){
@@ -113,9 +113,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             adRouter.showInterstitial();
                             return;
                         }else {
-                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.b()){
+                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.isAdLoaded()){
                                 adRouter.setTargetActivity(LocationActivity.class);
-                                adRouter.fbInterstitial.c();
+                                adRouter.fbInterstitial.show();
                                 return;
                             }else {
                                 intent = new Intent(this , LocationActivity.class);
@@ -130,9 +130,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (adRouter == null){
                     intent = new Intent(this , TruecallerOptionActivity.class);
                 }else {
-                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.a()){
+                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.isLoaded()){
                         adRouter.setTargetActivity(TruecallerOptionActivity.class);
-                        adRouter.admobInterstitial.b();
+                        adRouter.admobInterstitial.show();
                         return;
                     }else {
                         if (!adRouter.fbInterstitialLoaded && !adRouter.admobInterstitialLoaded && adRouter.bannerShown){
@@ -140,9 +140,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             adRouter.showInterstitial();
                             return;
                         }else {
-                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.b()){
+                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.isAdLoaded()){
                                 adRouter.setTargetActivity(TruecallerOptionActivity.class);
-                                adRouter.fbInterstitial.c();
+                                adRouter.fbInterstitial.show();
                                 return;
                             }else {
                                 intent = new Intent(this , TruecallerOptionActivity.class);
@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (adRouter == null){
                     intent = new Intent(this , CallerInfoActivity.class);
                 }else {
-                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.a()){
+                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.isLoaded()){
                         adRouter.setTargetActivity(CallerInfoActivity.class);
-                        adRouter.admobInterstitial.b();
+                        adRouter.admobInterstitial.show();
                         return;
                     }else {
                         if (!adRouter.fbInterstitialLoaded && !adRouter.admobInterstitialLoaded && adRouter.bannerShown){
@@ -167,9 +167,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             adRouter.showInterstitial();
                             return;
                         }else {
-                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.b()){
+                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.isAdLoaded()){
                                 adRouter.setTargetActivity(CallerInfoActivity.class);
-                                adRouter.fbInterstitial.c();
+                                adRouter.fbInterstitial.show();
                                 return;
                             }else {
                                 intent = new Intent(this , CallerInfoActivity.class);

@@ -61,14 +61,14 @@ public class SkipActivity extends AppCompatActivity {
                     Intent intent = null;
                     // Show a ready interstitial instead of opening the start screen directly
                     if (adRouter != null){
-                        if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.b()){
+                        if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.isAdLoaded()){
                             adRouter.setTargetActivity(StartActivity.class);
-                            adRouter.fbInterstitial.c();
+                            adRouter.fbInterstitial.show();
                             return;
                         }else {
-                            if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.a()){
+                            if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.isLoaded()){
                                 adRouter.setTargetActivity(StartActivity.class);
-                                adRouter.admobInterstitial.b();
+                                adRouter.admobInterstitial.show();
                                 return;
                             }else {
                                 if (!adRouter.fbInterstitialLoaded && !adRouter.admobInterstitialLoaded && adRouter.bannerShown){

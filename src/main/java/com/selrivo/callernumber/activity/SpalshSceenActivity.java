@@ -50,19 +50,19 @@ public class SpalshSceenActivity extends AppCompatActivity {
 
                 // Show a ready interstitial instead of opening the next screen directly
                 if (adRouter != null){
-                    if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.b()){
+                    if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.isAdLoaded()){
                         adRouter.setTargetActivity(SkipActivity.class);
                         // The splash screen has to leave the back stack on every path. Ad paths
                         // return before the finish() below, so the router is asked to finish on
                         // close instead.
                         adRouter.setFinishOnClose(true);
-                        adRouter.fbInterstitial.c();
+                        adRouter.fbInterstitial.show();
                         return;
                     }else {
-                        if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.a()){
+                        if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.isLoaded()){
                             adRouter.setTargetActivity(SkipActivity.class);
                             adRouter.setFinishOnClose(true);
-                            adRouter.admobInterstitial.b();
+                            adRouter.admobInterstitial.show();
                             return;
                         }else {
                             if (!adRouter.fbInterstitialLoaded && !adRouter.admobInterstitialLoaded && adRouter.bannerShown){

@@ -106,9 +106,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 if (adRouter == null) {
                     intent = new Intent(this, MainActivity.class);
                 } else {
-                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.a()) {
+                    if (!adRouter.fbInterstitialLoaded && adRouter.admobInterstitialLoaded && adRouter.admobInterstitial.isLoaded()) {
                         adRouter.setTargetActivity(MainActivity.class);
-                        adRouter.admobInterstitial.b();
+                        adRouter.admobInterstitial.show();
                         return;
                     } else {
                         if (!adRouter.fbInterstitialLoaded && !adRouter.admobInterstitialLoaded && adRouter.bannerShown) {
@@ -116,9 +116,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                             adRouter.showInterstitial();
                             return;
                         } else {
-                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.b()) {
+                            if (adRouter.fbInterstitialLoaded && adRouter.fbInterstitial.isAdLoaded()) {
                                 adRouter.setTargetActivity(MainActivity.class);
-                                adRouter.fbInterstitial.c();
+                                adRouter.fbInterstitial.show();
                                 return;
                             } else {
                                 intent = new Intent(this, MainActivity.class);

@@ -122,18 +122,18 @@ public class TruecallerOptionActivity extends AppCompatActivity implements View.
                 // A null controller means no ad path, so the target starts at once.
                 if (adController != null) {
                     if (adController.fbInterstitialLoaded) {
-                        if (adController.fbInterstitial.b()) {
+                        if (adController.fbInterstitial.isAdLoaded()) {
                             // The target is handed to the controller and intent stays null, so
                             // nothing is started below for this tap.
                             adController.setTargetActivity(Areaisdactivity.class);
-                            adController.fbInterstitial.c();
+                            adController.fbInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, Areaisdactivity.class);
                         }
                     } else if (adController.admobInterstitialLoaded) {
-                        if (adController.admobInterstitial.a()) {
+                        if (adController.admobInterstitial.isLoaded()) {
                             adController.setTargetActivity(Areaisdactivity.class);
-                            adController.admobInterstitial.b();
+                            adController.admobInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, Areaisdactivity.class);
                         }
@@ -153,16 +153,16 @@ public class TruecallerOptionActivity extends AppCompatActivity implements View.
             case R.id.imgStd:
                 if (adController != null) {
                     if (adController.fbInterstitialLoaded) {
-                        if (adController.fbInterstitial.b()) {
+                        if (adController.fbInterstitial.isAdLoaded()) {
                             adController.setTargetActivity(StdCodeActivity.class);
-                            adController.fbInterstitial.c();
+                            adController.fbInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, StdCodeActivity.class);
                         }
                     } else if (adController.admobInterstitialLoaded) {
-                        if (adController.admobInterstitial.a()) {
+                        if (adController.admobInterstitial.isLoaded()) {
                             adController.setTargetActivity(StdCodeActivity.class);
-                            adController.admobInterstitial.b();
+                            adController.admobInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, StdCodeActivity.class);
                         }
@@ -181,16 +181,16 @@ public class TruecallerOptionActivity extends AppCompatActivity implements View.
             case R.id.imgCallBlock:
                 if (adController != null) {
                     if (adController.fbInterstitialLoaded) {
-                        if (adController.fbInterstitial.b()) {
+                        if (adController.fbInterstitial.isAdLoaded()) {
                             adController.setTargetActivity(CallBlockActivity.class);
-                            adController.fbInterstitial.c();
+                            adController.fbInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, CallBlockActivity.class);
                         }
                     } else if (adController.admobInterstitialLoaded) {
-                        if (adController.admobInterstitial.a()) {
+                        if (adController.admobInterstitial.isLoaded()) {
                             adController.setTargetActivity(CallBlockActivity.class);
-                            adController.admobInterstitial.b();
+                            adController.admobInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, CallBlockActivity.class);
                         }
@@ -213,16 +213,16 @@ public class TruecallerOptionActivity extends AppCompatActivity implements View.
             case R.id.imgSettings:
                 if (adController != null) {
                     if (adController.fbInterstitialLoaded) {
-                        if (adController.fbInterstitial.b()) {
+                        if (adController.fbInterstitial.isAdLoaded()) {
                             adController.setTargetActivity(SettingsActivity.class);
-                            adController.fbInterstitial.c();
+                            adController.fbInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, SettingsActivity.class);
                         }
                     } else if (adController.admobInterstitialLoaded) {
-                        if (adController.admobInterstitial.a()) {
+                        if (adController.admobInterstitial.isLoaded()) {
                             adController.setTargetActivity(SettingsActivity.class);
-                            adController.admobInterstitial.b();
+                            adController.admobInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, SettingsActivity.class);
                         }
@@ -241,16 +241,16 @@ public class TruecallerOptionActivity extends AppCompatActivity implements View.
             case R.id.imgReport:
                 if (adController != null) {
                     if (adController.fbInterstitialLoaded) {
-                        if (adController.fbInterstitial.b()) {
+                        if (adController.fbInterstitial.isAdLoaded()) {
                             adController.setTargetActivity(ReportActivity.class);
-                            adController.fbInterstitial.c();
+                            adController.fbInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, ReportActivity.class);
                         }
                     } else if (adController.admobInterstitialLoaded) {
-                        if (adController.admobInterstitial.a()) {
+                        if (adController.admobInterstitial.isLoaded()) {
                             adController.setTargetActivity(ReportActivity.class);
-                            adController.admobInterstitial.b();
+                            adController.admobInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, ReportActivity.class);
                         }
@@ -269,16 +269,16 @@ public class TruecallerOptionActivity extends AppCompatActivity implements View.
             case R.id.imgLocator:
                 if (adController != null) {
                     if (adController.fbInterstitialLoaded) {
-                        if (adController.fbInterstitial.b()) {
+                        if (adController.fbInterstitial.isAdLoaded()) {
                             adController.setTargetActivity(SearchActivity.class);
-                            adController.fbInterstitial.c();
+                            adController.fbInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, SearchActivity.class);
                         }
                     } else if (adController.admobInterstitialLoaded) {
-                        if (adController.admobInterstitial.a()) {
+                        if (adController.admobInterstitial.isLoaded()) {
                             adController.setTargetActivity(SearchActivity.class);
-                            adController.admobInterstitial.b();
+                            adController.admobInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, SearchActivity.class);
                         }
@@ -297,16 +297,16 @@ public class TruecallerOptionActivity extends AppCompatActivity implements View.
             case R.id.imgContact:
                 if (adController != null) {
                     if (adController.fbInterstitialLoaded) {
-                        if (adController.fbInterstitial.b()) {
+                        if (adController.fbInterstitial.isAdLoaded()) {
                             adController.setTargetActivity(ContactActivity.class);
-                            adController.fbInterstitial.c();
+                            adController.fbInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, ContactActivity.class);
                         }
                     } else if (adController.admobInterstitialLoaded) {
-                        if (adController.admobInterstitial.a()) {
+                        if (adController.admobInterstitial.isLoaded()) {
                             adController.setTargetActivity(ContactActivity.class);
-                            adController.admobInterstitial.b();
+                            adController.admobInterstitial.show();
                         } else {
                             intent = new Intent(TruecallerOptionActivity.this, ContactActivity.class);
                         }

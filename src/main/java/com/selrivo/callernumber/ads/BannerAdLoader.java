@@ -24,22 +24,22 @@ public class BannerAdLoader {
         try {
             // An exception while building or requesting the ad is swallowed, and the layout is
             // left untouched.
-            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, AdIds.fbBannerUnitId, com.facebook.ads.AdSize.c);
+            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, AdIds.fbBannerUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad fbAd, AdError fbAdError) {
                     // The AdMob view is created only when the Facebook request reports an error.
                     try {
                         final AdView bannerAdView = new AdView(context);
-                        bannerAdView.setAdSize(AdSize.g);
+                        bannerAdView.setAdSize(AdSize.SMART_BANNER);
                         bannerAdView.setAdUnitId(AdIds.admobBannerUnitId);
                         AdRequest request = new AdRequest.Builder()
-                                .b(AdIds.testDeviceId).build();
+                                .addTestDevice(AdIds.testDeviceId).build();
                         bannerAdView.loadAd(request);
                         bannerAdView.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
                                 try {
                                     // Clearing first makes the AdMob banner replace whatever the
                                     // layout already held.
@@ -65,22 +65,22 @@ public class BannerAdLoader {
                 }
 
                 @Override
-                public void a(Ad fbAd) {
+                public void onAdLoaded(Ad fbAd) {
                     // The Facebook view is added without clearing the layout first.
                     layout.addView(adView);
                 }
 
                 @Override
-                public void b(Ad fbAd) {
+                public void onAdClicked(Ad fbAd) {
 
                 }
 
                 @Override
-                public void c(Ad fbAd) {
+                public void onLoggingImpression(Ad fbAd) {
 
                 }
             });
-            adView.a();
+            adView.loadAd();
         } catch (Exception e) {
 
         }

@@ -76,13 +76,13 @@ public class InterstitialAds {
             @Override
             public void onError(Ad fbAd, AdError fbAdError) {
                 Log.e("FB", "Add Error");
-                Log.e("FB", fbAdError.b() + "");
+                Log.e("FB", fbAdError.getErrorMessage() + "");
                 // A Facebook error starts the AdMob request immediately.
                 loadAdMobInterstitial();
             }
 
             @Override
-            public void a(Ad fbAd) {
+            public void onAdLoaded(Ad fbAd) {
                 fbInterstitialLoaded = true;
                 if (adContainer != null) {
                     adContainer.setVisibility(View.VISIBLE);
@@ -91,28 +91,28 @@ public class InterstitialAds {
             }
 
             @Override
-            public void b(Ad fbAd) {
+            public void onAdClicked(Ad fbAd) {
 
             }
 
             @Override
-            public void c(Ad fbAd) {
+            public void onLoggingImpression(Ad fbAd) {
 
             }
 
             @Override
-            public void d(Ad fbAd) {
+            public void onInterstitialDisplayed(Ad fbAd) {
 
             }
 
             @Override
-            public void e(Ad fbAd) {
+            public void onInterstitialDismissed(Ad fbAd) {
                 // The next activity is opened from this callback, not from
                 // showFacebookInterstitial.
                 openNextActivity();
             }
         });
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
     }
 
     public void setTargetActivity(Class target) {
@@ -135,12 +135,12 @@ public class InterstitialAds {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        AdRequest adRequest = new AdRequest.Builder().b(AdIds.testDeviceId).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdIds.testDeviceId).build();
         admobInterstitial.loadAd(adRequest);
         admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
                 admobInterstitialLoaded = true;
                 if (adContainer != null) {
@@ -157,20 +157,20 @@ public class InterstitialAds {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // The next activity opens from this callback as well.
                 openNextActivity();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
     }

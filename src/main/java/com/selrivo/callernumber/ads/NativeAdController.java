@@ -44,15 +44,15 @@ public class NativeAdController {
     private static void loadAdMobBanner(final Activity activity) {
         try {
             final AdView bannerAdView = new AdView(activity);
-            bannerAdView.setAdSize(AdSize.e);
+            bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             bannerAdView.setAdUnitId(AdIds.admobAdUnitId);
             AdRequest request = new AdRequest.Builder()
-                    .b(AdIds.testDeviceId).build();
+                    .addTestDevice(AdIds.testDeviceId).build();
             bannerAdView.loadAd(request);
             bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     try {
                         bannerLoaded = true;
                         admobBannerView = bannerAdView;
@@ -78,14 +78,14 @@ public class NativeAdController {
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad fbAd, AdError fbAdError) {
-                    Log.e("FbError", fbAdError.b());
+                    Log.e("FbError", fbAdError.getErrorMessage());
                     // context must be an Activity. The cast runs inside the callback, so a
                     // ClassCastException escapes the outer try.
                     loadAdMobBanner((Activity) context);
                 }
 
                 @Override
-                public void a(Ad fbAd) {
+                public void onAdLoaded(Ad fbAd) {
                     // The rendered view is not kept. This path sets admobBannerLoaded, while the
                     // AdMob path sets bannerLoaded.
                     NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
@@ -97,21 +97,21 @@ public class NativeAdController {
                 }
 
                 @Override
-                public void b(Ad fbAd) {
+                public void onAdClicked(Ad fbAd) {
 
                 }
 
                 @Override
-                public void c(Ad fbAd) {
+                public void onLoggingImpression(Ad fbAd) {
 
                 }
 
                 @Override
-                public void d(Ad fbAd) {
+                public void onMediaDownloaded(Ad fbAd) {
 
                 }
             });
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch (Exception e) {
 
         }

@@ -39,7 +39,7 @@ public class NativeAdLoader {
                 }
 
                 @Override
-                public void a(Ad fbAd) {
+                public void onAdLoaded(Ad fbAd) {
                     // Facebook ads always render with the fixed HEIGHT_300 template.
                     View nativeView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
                     Log.e("Native Ad", "Loaded");
@@ -51,21 +51,21 @@ public class NativeAdLoader {
                 }
 
                 @Override
-                public void b(Ad fbAd) {
+                public void onAdClicked(Ad fbAd) {
 
                 }
 
                 @Override
-                public void c(Ad fbAd) {
+                public void onLoggingImpression(Ad fbAd) {
 
                 }
 
                 @Override
-                public void d(Ad fbAd) {
+                public void onMediaDownloaded(Ad fbAd) {
 
                 }
             });
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch (Exception e) {
 
         }
@@ -77,15 +77,15 @@ public class NativeAdLoader {
     private static void loadAdMobNative(final Activity activity, final FrameLayout layout, final ImageView imageView) {
         try {
             final AdView bannerAdView = new AdView(activity);
-            bannerAdView.setAdSize(AdSize.e);
+            bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             bannerAdView.setAdUnitId(AdIds.admobAdUnitId);
             AdRequest request = new AdRequest.Builder()
-                    .b(AdIds.testDeviceId).build();
+                    .addTestDevice(AdIds.testDeviceId).build();
             bannerAdView.loadAd(request);
             bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     try {
                         imageView.setVisibility(View.GONE);
                         layout.removeAllViews();

@@ -35,12 +35,12 @@ public class NativeBannerLoader {
                 @Override
                 public void onError(Ad fbAd, AdError fbAdError) {
                     // The Facebook error is logged before the AdMob fallback starts.
-                    Log.e("Native Ad", fbAdError.b());
+                    Log.e("Native Ad", fbAdError.getErrorMessage());
                     loadAdMobBannerFallback((Activity) context, layout);
                 }
 
                 @Override
-                public void a(Ad fbAd) {
+                public void onAdLoaded(Ad fbAd) {
                     // The fixed HEIGHT_120 template replaces any existing children of the layout.
                     View nativeView = NativeBannerAdView.render(context, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
                     Log.e("Native Ad", "Loaded");
@@ -49,21 +49,21 @@ public class NativeBannerLoader {
                 }
 
                 @Override
-                public void b(Ad fbAd) {
+                public void onAdClicked(Ad fbAd) {
 
                 }
 
                 @Override
-                public void c(Ad fbAd) {
+                public void onLoggingImpression(Ad fbAd) {
 
                 }
 
                 @Override
-                public void d(Ad fbAd) {
+                public void onMediaDownloaded(Ad fbAd) {
 
                 }
             });
-            nativeBannerAd.i();
+            nativeBannerAd.loadAd();
         } catch (Exception e) {
 
         }
@@ -75,15 +75,15 @@ public class NativeBannerLoader {
     private static void loadAdMobBannerFallback(final Activity activity, final FrameLayout layout) {
         try {
             final AdView bannerAdView = new AdView(activity);
-            bannerAdView.setAdSize(AdSize.c);
+            bannerAdView.setAdSize(AdSize.LARGE_BANNER);
             bannerAdView.setAdUnitId(AdIds.admobAdUnitId);
             AdRequest request = new AdRequest.Builder()
-                    .b(AdIds.testDeviceId).build();
+                    .addTestDevice(AdIds.testDeviceId).build();
             bannerAdView.loadAd(request);
             bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     try {
                         // Clearing first makes the AdMob view the layout's only child.
                         layout.removeAllViews();

@@ -1,11 +1,22 @@
-// Stand-in for play-services' ConnectionResult under its real name.
+// Stand-in for play-services' ConnectionResult.
 package com.google.android.gms.common;
 
-public final class ConnectionResult extends b_2 {
+public final class ConnectionResult {
     public static final int SUCCESS = 0;
     public static final int SERVICE_MISSING = 1;
 
+    private final int errorCode;
+
     public ConnectionResult(int errorCode) {
-        super(errorCode);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "ConnectionResult{statusCode=" + errorCode + "}";
     }
 }

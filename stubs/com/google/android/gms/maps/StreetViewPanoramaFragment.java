@@ -1,6 +1,5 @@
 // Stand-in for Google Maps' StreetViewPanoramaFragment (framework fragment): a plain view and one
 // panorama, handed to each ready callback on the main thread once the view exists.
-// a(callback) = getStreetViewPanoramaAsync.
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StreetViewPanoramaFragment extends Fragment {
-    private final h panorama = new h();
+    private final StreetViewPanorama panorama = new StreetViewPanorama();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Runnable> waiting = new ArrayList<>();
 
@@ -37,11 +36,11 @@ public class StreetViewPanoramaFragment extends Fragment {
         waiting.clear();
     }
 
-    public void a(final f callback) {
+    public void getStreetViewPanoramaAsync(final OnStreetViewPanoramaReadyCallback callback) {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                callback.a(panorama);
+                callback.onStreetViewPanoramaReady(panorama);
             }
         };
         if (getView() != null) {

@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' SupportMapFragment: a plain view (no map is drawn) and one map, handed
 // to each ready callback on the main thread once the fragment's view exists, as the real fragment
-// does. getMapAsync / a(callback) = getMapAsync.
+// does.
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -42,19 +42,6 @@ public class SupportMapFragment extends Fragment {
             @Override
             public void run() {
                 callback.onMapReady(map);
-            }
-        });
-    }
-
-    public void a(OnMapReadyCallback callback) {
-        getMapAsync(callback);
-    }
-
-    public void a(final e callback) {
-        whenReady(new Runnable() {
-            @Override
-            public void run() {
-                callback.a(map);
             }
         });
     }

@@ -187,8 +187,8 @@ public class SimOperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 callHistory.setText(holder.title.getText().toString());
                 callHistory.setPosition(position);
 
-                // fbAdLoaded is checked before admobAdLoaded. In the branches that call c() or
-                // b(), SIM_Info is not opened here; the ad callbacks open it.
+                // fbAdLoaded is checked before admobAdLoaded. In the branches that call show(),
+                // SIM_Info is not opened here; the ad callbacks open it.
                 if (fbAdLoaded) {
                     if (fbInterstitial.isAdLoaded()) {
                         fbInterstitial.show();

@@ -96,7 +96,7 @@ public class CallerIdActivity extends AppCompatActivity implements View.OnClickL
                     // then bannerShown. Only the first true one is tried, even when its ad cannot
                     // be shown.
                     if(interstitialManager.fbInterstitialLoaded){
-                        // When the flag is set but b() returns false, the screen opens at once and
+                        // When the flag is set but isAdLoaded() returns false, the screen opens at once and
                         // AdMob is not tried as a fallback.
                         if(interstitialManager.fbInterstitial.isAdLoaded()){
                             // The target is recorded before the show call so it is already set

@@ -117,21 +117,21 @@ public class CurrentLocationActivity extends FragmentActivity implements View.On
             LatLng currentLoc = new LatLng(latitude, longitude);
             this.googleMap.addMarker(new MarkerOptions()
                     .position(currentLoc)
-                    .a("Your   location"));
+                    .title("Your   location"));
             // The camera updates are issued in turn, and the position built below is applied last.
-            this.googleMap.a(CameraUpdateFactory.newLatLng(currentLoc));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLoc));
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 5);
-            this.googleMap.b(cameraUpdate);
+            this.googleMap.animateCamera(cameraUpdate);
 
             // camera position
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(latitude, longitude))
-                    .a(17)
-                    .c(90)
-                    .b(40)
-                    .a();
+                    .zoom(17)
+                    .bearing(90)
+                    .tilt(40)
+                    .build();
 
-            this.googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
             geocoder = new Geocoder(this, Locale.getDefault());
             // Only one result is requested. On IOException the field keeps whatever an earlier
@@ -179,7 +179,7 @@ public class CurrentLocationActivity extends FragmentActivity implements View.On
         if (googleMap == null) {
             return;
         }
-        googleMap.a();
+        googleMap.clear();
         // Reuses onMapReady to apply the new mapType to the map that is already ready.
         onMapReady(googleMap);
     }

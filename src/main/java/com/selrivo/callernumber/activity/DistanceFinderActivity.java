@@ -20,9 +20,9 @@ import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.g;
-import com.google.android.gms.common.h;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -139,10 +139,10 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
      * are what appear.
      */
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap=googleMap;
         if(sourceLatLng!=null&&destinationLatLng!=null) {
-            this.googleMap.a();
+            this.googleMap.clear();
             // These are cleared first so the delayed text never shows figures from an earlier pair
             // of points. If nothing refills them in time, the text is just the two-space
             // separator.
@@ -163,10 +163,10 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
             MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( this.googleMap,destinationLatLng, R.drawable.marker_b,"Destination Location");
             // The bounds are built from both points so the camera frames origin and destination
             // together.
-            LatLngBounds bounds = new LatLngBounds.Builder().a(sourceLatLng).a(destinationLatLng).a();
+            LatLngBounds bounds = new LatLngBounds.Builder().include(sourceLatLng).include(destinationLatLng).build();
             Point point = new Point();
             getWindowManager().getDefaultDisplay().getSize(point);
-            this.googleMap.a(CameraUpdateFactory.a(bounds, point.x, 250, 30));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, point.x, 250, 30));
             // Results are read three seconds after the request, not when it completes. The text
             // shows whatever CityCodeData holds at that moment.
             new Handler().postDelayed(new Runnable() {
@@ -190,31 +190,31 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
             // Any result other than OK or RESULT_ERROR, such as a cancel, leaves the fields
             // unchanged.
             if (resultCode == RESULT_OK) {
-                Place place = PlaceAutocomplete.a(this, data);
-                Log.i(className, "Place: " + place.b());
-                sourceText.setText(place.b());
-                sourceLatLng=place.c();
+                Place place = PlaceAutocomplete.getPlace(this, data);
+                Log.i(className, "Place: " + place.getName());
+                sourceText.setText(place.getName());
+                sourceLatLng=place.getLatLng();
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-                Status status = PlaceAutocomplete.b(this, data);
-                Log.i(className, status.b());
+                Status status = PlaceAutocomplete.getStatus(this, data);
+                Log.i(className, status.getStatusMessage());
             }
         }
         else if(requestCode==destinationPlaceRequest)
         {
             if (resultCode == RESULT_OK) {
-                Place place = PlaceAutocomplete.a(this, data);
-                Log.i(className, "Place: " + place.b());
-                destinationText.setText(place.b());
-                destinationLatLng=place.c();
+                Place place = PlaceAutocomplete.getPlace(this, data);
+                Log.i(className, "Place: " + place.getName());
+                destinationText.setText(place.getName());
+                destinationLatLng=place.getLatLng();
                 loadingIndicator.b();
                 durationText.setText("");
                 // This reuses the map-ready callback to redraw from the current source to the new
                 // destination.
-                a(googleMap);
+                onMapReady(googleMap);
 
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-                Status status = PlaceAutocomplete.b(this, data);
-                Log.i(className, status.b());
+                Status status = PlaceAutocomplete.getStatus(this, data);
+                Log.i(className, status.getStatusMessage());
             }
         }
     }
@@ -230,22 +230,22 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                 // nothing.
                 try {
                     intent = new PlaceAutocomplete.IntentBuilder(
-                            1).a(this);
+                            PlaceAutocomplete.MODE_FULLSCREEN).build(this);
                     startActivityForResult(intent, sourcePlaceRequest);
-                } catch (h e) {
+                } catch (GooglePlayServicesRepairableException e) {
 
-                } catch (g e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
 
                 }
                 break;
             case R.id.txtDestination:
                 try {
                     intent = new PlaceAutocomplete.IntentBuilder(
-                            1).a(this);
+                            PlaceAutocomplete.MODE_FULLSCREEN).build(this);
                     startActivityForResult(intent, destinationPlaceRequest);
-                } catch (h e) {
+                } catch (GooglePlayServicesRepairableException e) {
 
-                } catch (g e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
 
                 }
                 break;
@@ -254,7 +254,7 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                 {
                     if(sourceLatLng!=null&&destinationLatLng!=null)
                     {
-                        googleMap.a();
+                        googleMap.clear();
                         durationText.setText("");
                         loadingIndicator.b();
                         CityCodeData.steps.clear();
@@ -264,10 +264,10 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                         RouteDrawer.getInstance(DistanceFinderActivity.this).drawRoute(sourceLatLng, destinationLatLng, googleMap,"walking");
                         MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,sourceLatLng, R.drawable.marker_a,"Origin Location");
                         MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,destinationLatLng, R.drawable.marker_b,"Destination Location");
-                        LatLngBounds bounds = new LatLngBounds.Builder().a(sourceLatLng).a(destinationLatLng).a();
+                        LatLngBounds bounds = new LatLngBounds.Builder().include(sourceLatLng).include(destinationLatLng).build();
                         Point point = new Point();
                         getWindowManager().getDefaultDisplay().getSize(point);
-                        googleMap.a(CameraUpdateFactory.a(bounds, point.x, 250, 30));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, point.x, 250, 30));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -286,7 +286,7 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                 {
                     if(sourceLatLng!=null&&destinationLatLng!=null)
                     {
-                        googleMap.a();
+                        googleMap.clear();
                         durationText.setText("");
                         CityCodeData.steps.clear();
                         CityCodeData.travelMode=4;
@@ -310,10 +310,10 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                                     // after an "OK" status.
                                     MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,sourceLatLng, R.drawable.marker_a,"Origin Location");
                                     MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,destinationLatLng, R.drawable.marker_b,"Destination Location");
-                                    LatLngBounds bounds = new LatLngBounds.Builder().a(sourceLatLng).a(destinationLatLng).a();
+                                    LatLngBounds bounds = new LatLngBounds.Builder().include(sourceLatLng).include(destinationLatLng).build();
                                     Point point = new Point();
                                     getWindowManager().getDefaultDisplay().getSize(point);
-                                    googleMap.a(CameraUpdateFactory.a(bounds, point.x, 250, 30));
+                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, point.x, 250, 30));
                                     durationText.setText(CityCodeData.bicycleDuration + "  " + CityCodeData.bicycleDistance);
                                 }
                             }
@@ -327,7 +327,7 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                 {
                     if(sourceLatLng!=null&&destinationLatLng!=null)
                     {
-                        googleMap.a();
+                        googleMap.clear();
                         durationText.setText("");
                         loadingIndicator.b();
                         CityCodeData.steps.clear();
@@ -335,10 +335,10 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                         RouteDrawer.getInstance(DistanceFinderActivity.this).drawRoute(sourceLatLng, destinationLatLng, googleMap,"transit");
                         MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,sourceLatLng, R.drawable.marker_a,"Origin Location");
                         MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,destinationLatLng, R.drawable.marker_b,"Destination Location");
-                        LatLngBounds bounds = new LatLngBounds.Builder().a(sourceLatLng).a(destinationLatLng).a();
+                        LatLngBounds bounds = new LatLngBounds.Builder().include(sourceLatLng).include(destinationLatLng).build();
                         Point point = new Point();
                         getWindowManager().getDefaultDisplay().getSize(point);
-                        googleMap.a(CameraUpdateFactory.a(bounds, point.x, 250, 30));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, point.x, 250, 30));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -357,7 +357,7 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                 {
                     if(sourceLatLng!=null&&destinationLatLng!=null)
                     {
-                        googleMap.a();
+                        googleMap.clear();
                         durationText.setText("");
                         loadingIndicator.b();
                         CityCodeData.steps.clear();
@@ -365,10 +365,10 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
                         RouteDrawer.getInstance(DistanceFinderActivity.this).drawRoute(sourceLatLng, destinationLatLng, googleMap,"driving");
                         MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,sourceLatLng, R.drawable.marker_a,"Origin Location");
                         MarkerHelper.getInstance(DistanceFinderActivity.this).addMarker( googleMap,destinationLatLng, R.drawable.marker_b,"Destination Location");
-                        LatLngBounds bounds = new LatLngBounds.Builder().a(sourceLatLng).a(destinationLatLng).a();
+                        LatLngBounds bounds = new LatLngBounds.Builder().include(sourceLatLng).include(destinationLatLng).build();
                         Point point = new Point();
                         getWindowManager().getDefaultDisplay().getSize(point);
-                        googleMap.a(CameraUpdateFactory.a(bounds, point.x, 250, 30));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, point.x, 250, 30));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -404,7 +404,7 @@ public class DistanceFinderActivity extends AppCompatActivity implements View.On
         // googleMap stays null until the map-ready callback runs.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.a((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
         BannerAdLoader.loadBanner(this,bannerAdContainer);
     }
 }

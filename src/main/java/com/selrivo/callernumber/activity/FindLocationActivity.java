@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.g;
-import com.google.android.gms.common.h;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.android.gms.maps.CameraUpdate;
@@ -56,42 +56,42 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
      * marker and camera are all reapplied from the current fields.
      */
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap=googleMap;
         switch (mapType)
         {
             case 0:
-                this.googleMap.a(GoogleMap.MAP_TYPE_NORMAL);
+                this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
             case 1:
-                this.googleMap.a(GoogleMap.MAP_TYPE_SATELLITE);
+                this.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             case 2:
-                this.googleMap.a(GoogleMap.MAP_TYPE_HYBRID);
+                this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 break;
             default:
-                this.googleMap.a(GoogleMap.MAP_TYPE_TERRAIN);
+                this.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 break;
         }
         // A picked place takes priority. The network location is queried only while no place has
         // been picked.
         if(location!=null) {
-            this.googleMap.a();
-            this.googleMap.a(new MarkerOptions().a(location).a("Your   location"));
-            this.googleMap.a(CameraUpdateFactory.a(location));
+            this.googleMap.clear();
+            this.googleMap.addMarker(new MarkerOptions().position(location).title("Your   location"));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
             CameraUpdate center =
-                    CameraUpdateFactory.a(location, 5);
-            this.googleMap.b(center);
+                    CameraUpdateFactory.newLatLngZoom(location, 5);
+            this.googleMap.animateCamera(center);
 
             LatLng latLng=location;
             CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .a(latLng)                // Sets the center of the map to location user
-                    .a(17)                   // Sets the zoom
-                    .c(90)                // Sets the orientation of the camera to east
-                    .b(40)                   // Sets the tilt of the camera
-                    .a();                   // Creates a CameraPosition from the builder
+                    .target(latLng)                // Sets the center of the map to location user
+                    .zoom(17)                   // Sets the zoom
+                    .bearing(90)                // Sets the orientation of the camera to east
+                    .tilt(40)                   // Sets the tilt of the camera
+                    .build();                   // Creates a CameraPosition from the builder
 
-            this.googleMap.b(CameraUpdateFactory.a(cameraPosition));
+            this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         }
         else
@@ -107,20 +107,20 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
             double longitude=gps_loc.getLongitude();
             Log.d("latitude",latitude+"  ----"+longitude);
             LatLng latLng=new LatLng(latitude,longitude);
-            this.googleMap.a(new MarkerOptions().a(latLng).a("Your   location"));
-            this.googleMap.a(CameraUpdateFactory.a(latLng));
+            this.googleMap.addMarker(new MarkerOptions().position(latLng).title("Your   location"));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             CameraUpdate center =
-                    CameraUpdateFactory.a(new LatLng(latitude,longitude), 5);
-            this.googleMap.b(center);
+                    CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude), 5);
+            this.googleMap.animateCamera(center);
 
             CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .a(new LatLng(latitude,longitude))     // Sets the center of the map to location user
-                    .a(17)                   // Sets the zoom
-                    .c(90)                // Sets the orientation of the camera to east
-                    .b(40)                   // Sets the tilt of the camera
-                    .a();                   // Creates a CameraPosition from the builder
+                    .target(new LatLng(latitude,longitude))     // Sets the center of the map to location user
+                    .zoom(17)                   // Sets the zoom
+                    .bearing(90)                // Sets the orientation of the camera to east
+                    .tilt(40)                   // Sets the tilt of the camera
+                    .build();                   // Creates a CameraPosition from the builder
 
-            this.googleMap.b(CameraUpdateFactory.a(cameraPosition));
+            this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 
 
@@ -132,19 +132,19 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
         // Success is matched on the single request code, but the error branch below matches
         // RESULT_ERROR from any request.
         if (requestCode == placeRequest && resultCode == RESULT_OK) {
-            Place place = PlaceAutocomplete.a(this, data);
-            Log.i(className, "Place: " + place.b());
-            sourceText.setText(place.b());
-            location=place.c();
+            Place place = PlaceAutocomplete.getPlace(this, data);
+            Log.i(className, "Place: " + place.getName());
+            sourceText.setText(place.getName());
+            location=place.getLatLng();
             // location stays set after this, so later map-type changes keep showing the picked
             // place.
             if (googleMap != null)
-                a(googleMap);
+                onMapReady(googleMap);
 
 
         } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-            Status status = PlaceAutocomplete.b(this, data);
-            Log.i(className, status.b());
+            Status status = PlaceAutocomplete.getStatus(this, data);
+            Log.i(className, status.getStatusMessage());
         }
     }
 
@@ -157,34 +157,34 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
         switch (view.getId())
         {
             case R.id.btnHybrid:
-                googleMap.a();
+                googleMap.clear();
                 mapType=2;
-                a(googleMap);
+                onMapReady(googleMap);
                 break;
             case R.id.btnSatellite:
-                googleMap.a();
+                googleMap.clear();
                 mapType=1;
-                a(googleMap);
+                onMapReady(googleMap);
                 break;
             case R.id.btnNone:
-                googleMap.a();
+                googleMap.clear();
                 mapType=3;
-                a(googleMap);
+                onMapReady(googleMap);
                 break;
             case R.id.btnNormal:
-                googleMap.a();
+                googleMap.clear();
                 mapType=0;
-                a(googleMap);
+                onMapReady(googleMap);
                 break;
             case R.id.txtSource:
                 // If building the intent throws either caught type, the tap does nothing.
                 try {
                     Intent intent = new PlaceAutocomplete.IntentBuilder(
-                            1).a(this);
+                            PlaceAutocomplete.MODE_FULLSCREEN).build(this);
                     startActivityForResult(intent, placeRequest);
-                } catch (h e) {
+                } catch (GooglePlayServicesRepairableException e) {
 
-                } catch (g e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
 
                 }
                 break;
@@ -203,7 +203,7 @@ public class FindLocationActivity extends AppCompatActivity implements OnMapRead
         // googleMap stays null until the map-ready callback first runs.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.a((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
         BannerAdLoader.loadBanner(this,(RelativeLayout) findViewById(R.id.bannerAdContainer));
         btnNormalButton=(Button)findViewById(R.id.btnNormal);
         btnSatelliteButton=(Button)findViewById(R.id.btnSatellite);

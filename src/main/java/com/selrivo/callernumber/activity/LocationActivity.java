@@ -84,7 +84,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.imgTraffic:
                 if (adLauncher != null) {
-                    // If the flag is set but b() returns false, the click starts the screen
+                    // If the flag is set but isAdLoaded() returns false, the click starts the screen
                     // directly and does not try the next ad source.
                     if (adLauncher.fbInterstitialLoaded) {
                         if (adLauncher.fbInterstitial.isAdLoaded()) {

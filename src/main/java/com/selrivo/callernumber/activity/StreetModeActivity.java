@@ -19,16 +19,24 @@ import android.widget.Toast;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.b_2;
+import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocompleteFragment;
+import com.google.android.gms.location.places.ui.PlaceSelectionListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e;
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.l;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
@@ -41,12 +49,13 @@ import java.util.Locale;
  * Shows a map and a street panorama for the same point; the search box, the marker and the
  * panorama each update currentPosition, and the others follow it.
  */
-public class StreetModeActivity extends AppCompatActivity implements View.OnClickListener, f.b, f.c,
-		com.google.android.gms.location.places.ui.c, com.google.android.gms.maps.c.c_2, com.google.android.gms.maps.c.d,
-		e, com.google.android.gms.maps.f, h.a_2 {
+public class StreetModeActivity extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
+		GoogleApiClient.OnConnectionFailedListener, PlaceSelectionListener, GoogleMap.OnMarkerClickListener,
+		GoogleMap.OnMarkerDragListener, OnMapReadyCallback, OnStreetViewPanoramaReadyCallback,
+		StreetViewPanorama.OnStreetViewPanoramaChangeListener {
 	private TextView addressView;
-	private h streetView;
-	private com.google.android.gms.maps.c map;
+	private StreetViewPanorama streetView;
+	private GoogleMap map;
 	private boolean hasLocation = true;
 	/**
 	 * Start point used until a place is picked or the marker is moved.
@@ -61,7 +70,7 @@ public class StreetModeActivity extends AppCompatActivity implements View.OnClic
 	private final Context context = this;
 	private double longitude;
 	private double latitude;
-	private com.google.android.gms.maps.model.e marker;
+	private Marker marker;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,79 +95,79 @@ public class StreetModeActivity extends AppCompatActivity implements View.OnClic
 		initialPosition = currentPosition;
 		PlaceAutocompleteFragment placeAutoCompleteFragment = (PlaceAutocompleteFragment) getFragmentManager()
 				.findFragmentById(R.id.streetplace_autocomplete_fragment);
-		placeAutoCompleteFragment.b(getResources().getString(R.string.enterloc));
+		placeAutoCompleteFragment.setHint(getResources().getString(R.string.enterloc));
 		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-		placeAutoCompleteFragment.a(this);
+		placeAutoCompleteFragment.setOnPlaceSelectedListener(this);
 		StreetViewPanoramaFragment streetViewPanoramaFragment = (StreetViewPanoramaFragment) 
 				getFragmentManager().findFragmentById(R.id.streetviewpanorama);
-		streetViewPanoramaFragment.a(this);
+		streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
 		fullScreenButton.setOnClickListener(this);
 
-		// The panorama handler a(l) uses both marker and map, which exist only after this map
+		// The panorama change handler uses both marker and map, which exist only after this map
 		// callback has run.
-		mapFragment.a((e) this);
+		mapFragment.getMapAsync(this);
 		BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.bannerAdContainer));
 	}
 
 	@Override
-	public void a(Status status) {
+	public void onError(Status status) {
 		Log.i(getResources().getString(R.string.error1), getResources().getString(R.string.anerror) + status);
 
 	}
 
 	@Override
-	public boolean a(com.google.android.gms.maps.model.e marker) {
+	public boolean onMarkerClick(Marker marker) {
 		Toast.makeText(context,getResources().getString(R.string.markerpos), Toast.LENGTH_SHORT).show();
 		return true;
 	}
 
 	@Override
-	public void a(Bundle arg0) {
+	public void onConnected(Bundle arg0) {
 	}
 
 	@Override
-	public void a(final b_2 connectionResult) {
+	public void onConnectionFailed(final ConnectionResult connectionResult) {
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.c googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		// Must be stored before markerOptions, which reads this.map.
 		this.map = googleMap;
 		markerOptions();
-		this.map.a((com.google.android.gms.maps.c.c_2) this);
-		this.map.b(com.google.android.gms.maps.b.a(currentPosition, 16f));
-		this.map.a((com.google.android.gms.maps.c.d) this);
+		this.map.setOnMarkerClickListener(this);
+		this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentPosition, 16f));
+		this.map.setOnMarkerDragListener(this);
 	}
 
 	
 	/**
 	 * Keeps the added marker in the marker field so that later position updates and the removal in
-	 * a(l) act on this one.
+	 * the panorama change handler act on this one.
 	 */
 	protected void markerOptions() {
-		com.google.android.gms.maps.model.f markerOptions = new com.google.android.gms.maps.model.f().a(initialPosition)
-				.a(com.google.android.gms.maps.model.b.a(R.drawable.pegman))
-				.a(true);
-		marker = this.map.a(markerOptions);
+		MarkerOptions markerOptions = new MarkerOptions().position(initialPosition)
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.pegman))
+				.draggable(true);
+		marker = this.map.addMarker(markerOptions);
 	}
 
 	@Override
-	public void a(h streetViewPanorama) {
+	public void onStreetViewPanoramaReady(StreetViewPanorama streetViewPanorama) {
 		// Stored for the search and drag handlers, which call streetView and must not run before
 		// this point.
 		this.streetView = streetViewPanorama;
-		this.streetView.a(this);
+		this.streetView.setOnStreetViewPanoramaChangeListener(this);
 		this.streetView.c(true);
-		this.streetView.a(currentPosition);
+		this.streetView.setPosition(currentPosition);
 	}
 
 	@Override
-	public void a(l streetViewPanoramaLocation) {
+	public void onStreetViewPanoramaChange(StreetViewPanoramaLocation streetViewPanoramaLocation) {
 		// A non-null location moves the marker, once the map has created it, to the panorama's own
 		// position. That position can differ from the one that was asked for.
 		if (streetViewPanoramaLocation != null) {
 			if (marker != null)
-				marker.a(streetViewPanoramaLocation.b);
+				marker.setPosition(streetViewPanoramaLocation.position);
 			streetLayout.setVisibility(View.VISIBLE);
 			hasLocation = true;
 			if(streetViewAvailable) 
@@ -178,68 +187,68 @@ public class StreetModeActivity extends AppCompatActivity implements View.OnClic
 			// Always true inside this branch, so the old marker is removed before the new one is
 			// added. This leaves one marker on the map.
 			if(streetViewPanoramaLocation == null) 
-				marker.a();
-			com.google.android.gms.maps.model.f markers = new com.google.android.gms.maps.model.f().a(currentPosition)
-					.a(currentAddress)
-					.a(com.google.android.gms.maps.model.b.a(R.drawable.pegman))
-					.a(true);
-			marker = map.a(markers);
-			// Unlike d() in this activity, this listener also fills addressView, with raw
+				marker.remove();
+			MarkerOptions markers = new MarkerOptions().position(currentPosition)
+					.title(currentAddress)
+					.icon(BitmapDescriptorFactory.fromResource(R.drawable.pegman))
+					.draggable(true);
+			marker = map.addMarker(markers);
+			// Unlike onMarkerDragEnd in this activity, this listener also fills addressView, with raw
 			// coordinates as the fallback.
-			map.a(new MarkerDragListener());
+			map.setOnMarkerDragListener(new MarkerDragListener());
 		}
 	}
 
 	@Override
-	public void a(int i) {
+	public void onConnectionSuspended(int i) {
 
 	}
 
 	@Override
-	public void a(com.google.android.gms.location.places.a_2 place) {
+	public void onPlaceSelected(Place place) {
 		// The cast throws ClassCastException if the place name is not a String.
-		currentAddress = (String) place.b();
-		currentPosition = place.c();
-		latitude = currentPosition.a;
-		longitude = currentPosition.b;
+		currentAddress = (String) place.getName();
+		currentPosition = place.getLatLng();
+		latitude = currentPosition.latitude;
+		longitude = currentPosition.longitude;
 		updateAddress(latitude, longitude);
-		streetView.a(currentPosition, 200);
+		streetView.setPosition(currentPosition, 200);
 		streetView.b(true);
 		Log.d(getResources().getString(R.string.currentaddre), currentAddress);
-		map.a(com.google.android.gms.maps.b.a(currentPosition));
+		map.moveCamera(CameraUpdateFactory.newLatLng(currentPosition));
 		map.d(false);
-		map.a(new com.google.android.gms.maps.c.c_2() {
+		map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 
 			@Override
-			public boolean a(com.google.android.gms.maps.model.e arg0) {
+			public boolean onMarkerClick(Marker arg0) {
 				Toast.makeText(context,getResources().getString(R.string.markerpos), Toast.LENGTH_SHORT).show();
 				return true;
 			}
 		});
 		map.d(false);
 		addressView.setText(currentAddress);
-		Log.i(getResources().getString(R.string.search), getResources().getString(R.string.place1) + place.b());
+		Log.i(getResources().getString(R.string.search), getResources().getString(R.string.place1) + place.getName());
 	}
 
 	@Override
-	public void b(com.google.android.gms.maps.model.e marker) {
+	public void onMarkerDragStart(Marker marker) {
 	}
 
 	@Override
-	public void c(com.google.android.gms.maps.model.e marker) {
+	public void onMarkerDrag(Marker marker) {
 	}
 
 	@Override
-	public void d(com.google.android.gms.maps.model.e marker) {
+	public void onMarkerDragEnd(Marker marker) {
 		// Geocoding inside updateAddress runs on the calling thread, so the UI waits for the
 		// lookup.
-		LatLng markerLatLng = marker.b();
-		latitude = markerLatLng.a;
-		longitude = markerLatLng.b;
+		LatLng markerLatLng = marker.getPosition();
+		latitude = markerLatLng.latitude;
+		longitude = markerLatLng.longitude;
 		updateAddress(latitude, longitude);
 		currentPosition = new LatLng(latitude, longitude);
 		Log.d( getResources().getString(R.string.streetdra), String.valueOf(currentPosition));
-		streetView.a(currentPosition, 200);
+		streetView.setPosition(currentPosition, 200);
 	}
 
 	/**
@@ -279,29 +288,29 @@ public class StreetModeActivity extends AppCompatActivity implements View.OnClic
 	/**
 	 * Writes the outer currentPosition and currentAddress and the outer addressView.
 	 */
-	class MarkerDragListener implements com.google.android.gms.maps.c.d 
+	class MarkerDragListener implements GoogleMap.OnMarkerDragListener 
 	{
 		public MarkerDragListener() {
 		}
 
 		@Override
-		public void b(com.google.android.gms.maps.model.e marker) {
+		public void onMarkerDragStart(Marker marker) {
 		}
 
 		@Override
-		public void c(com.google.android.gms.maps.model.e marker) {
+		public void onMarkerDrag(Marker marker) {
 		}
 
 		@Override
-		public void d(com.google.android.gms.maps.model.e marker) {
-			LatLng markerLatLng = marker.b();
+		public void onMarkerDragEnd(Marker marker) {
+			LatLng markerLatLng = marker.getPosition();
 			// These locals shadow the activity's latitude and longitude fields, which this handler
 			// leaves unchanged.
-			double latitude = markerLatLng.a;
-			double longitude = markerLatLng.b;
+			double latitude = markerLatLng.latitude;
+			double longitude = markerLatLng.longitude;
 			currentPosition = new LatLng(latitude, longitude);
 			Log.d(getResources().getString(R.string.streetdra), String.valueOf(currentPosition));
-			streetView.a(currentPosition, 200);
+			streetView.setPosition(currentPosition, 200);
 			// Locale.ENGLISH here, unlike the default locale in updateAddress, so this address
 			// text does not follow the device language.
 			Geocoder geocoder = new Geocoder(context, Locale.ENGLISH);

@@ -11,12 +11,14 @@ import android.widget.FrameLayout;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.NativeBannerLoader;
@@ -26,12 +28,12 @@ import com.selrivo.callernumber.trafficeFinder.LocationService;
  * Map screen whose type is chosen by four buttons. Each choice clears the map and reruns the ready
  * callback.
  */
-public class TrafficFinderActivity extends AppCompatActivity implements View.OnClickListener,e{
+public class TrafficFinderActivity extends AppCompatActivity implements View.OnClickListener,OnMapReadyCallback{
 
-	c googleMap;
+	GoogleMap googleMap;
 	/**
 	 * Takes 0..3, one value per button in the order normal, satellite, hybrid, none. Any other
-	 * value falls to the last branch in a(c).
+	 * value falls to the last branch in onMapReady.
 	 */
 	int mapType = 0;
 
@@ -50,7 +52,7 @@ public class TrafficFinderActivity extends AppCompatActivity implements View.OnC
 		AdSettings.addTestDevice(AdIds.appKey);
 
 		SupportMapFragment fragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map);
-		fragment.a((e) this);
+		fragment.getMapAsync(this);
 
 
 		adContainer = (FrameLayout)findViewById(R.id.nativeAdContainer);
@@ -89,27 +91,27 @@ public class TrafficFinderActivity extends AppCompatActivity implements View.OnC
 			return;
 		}
 		// clear the map and redraw it with the selected type
-		googleMap.a();
-		// Requires a(c) to have run once, since googleMap is set only there. Rerunning it repeats
+		googleMap.clear();
+		// Requires onMapReady to have run once, since googleMap is set only there. Rerunning it repeats
 		// everything: a new LocationService, a fresh location fetch, the marker and all camera
 		// moves.
-		a(googleMap);
+		onMapReady(googleMap);
 	}
 
 	@Override
-	public void a(c googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		this.googleMap = googleMap;
 
 		if (mapType == 0) {
-			this.googleMap.a(1); // normal
+			this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		} else if (mapType == 1) {
-			this.googleMap.a(2); // satellite
+			this.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		} else if (mapType == 2) {
-			this.googleMap.a(4); // hybrid
+			this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		} else {
-			this.googleMap.a(3); // terrain
+			this.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 		}
-		this.googleMap.a(true);
+		this.googleMap.setTrafficEnabled(true);
 
 		locationService = new LocationService(this);
 
@@ -121,19 +123,16 @@ public class TrafficFinderActivity extends AppCompatActivity implements View.OnC
 			Log.d("latitude", latitude + "  ----" + longitude);
 
 			LatLng latLng = new LatLng(latitude, longitude);
-			this.googleMap.a(new f().a(latLng).a("Your   location"));
-			this.googleMap.a(com.google.android.gms.maps.b
-					.a(latLng));
-			com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b
-					.a(new LatLng(latitude, longitude), 5.0F);
-			this.googleMap.b(cu);
+			this.googleMap.addMarker(new MarkerOptions().position(latLng).title("Your   location"));
+			this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+			CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 5.0F);
+			this.googleMap.animateCamera(cu);
 			// Issued after the two updates above at the same point, so this camera is the last one
 			// requested.
-			CameraPosition cameraPosition = new CameraPosition.a_2()
-					.a(new LatLng(latitude, longitude)).a(17.0F).c(90.0F).b(40.0F)
-					.a();
-			this.googleMap.b(com.google.android.gms.maps.b
-					.a(cameraPosition));
+			CameraPosition cameraPosition = new CameraPosition.Builder()
+					.target(new LatLng(latitude, longitude)).zoom(17.0F).bearing(90.0F).tilt(40.0F)
+					.build();
+			this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 		}
 	}

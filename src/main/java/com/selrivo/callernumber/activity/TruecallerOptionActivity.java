@@ -115,8 +115,8 @@ public class TruecallerOptionActivity extends AppCompatActivity implements View.
         // When an interstitial is shown, the target screen is handed to the ad controller instead of started here
         Intent intent = null;
         // Flags are checked in a fixed order: fbInterstitialLoaded, then admobInterstitialLoaded,
-        // then bannerShown. The first true flag decides. If its b() or a() returns false, the
-        // screen starts directly and the next network is not tried.
+        // then bannerShown. The first true flag decides. If its isAdLoaded() or isLoaded() returns
+        // false, the screen starts directly and the next network is not tried.
         switch (v.getId()) {
             case R.id.imgIsd:
                 // A null controller means no ad path, so the target starts at once.

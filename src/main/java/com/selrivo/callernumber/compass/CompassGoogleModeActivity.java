@@ -21,21 +21,24 @@ import android.widget.Toast;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
 import com.selrivo.callernumber.trafficeFinder.LocationService;
 
 /**
- * Shows the compass dial over a map. The map set-up in a(...) places a marker and moves the camera
+ * Shows the compass dial over a map. The map set-up in onMapReady places a marker and moves the camera
  * to the network-provider location.
  */
-public class CompassGoogleModeActivity extends AppCompatActivity implements SensorEventListener, LocationListener, e {
+public class CompassGoogleModeActivity extends AppCompatActivity implements SensorEventListener, LocationListener, OnMapReadyCallback {
 
     ImageView compassImage;
 
@@ -52,7 +55,7 @@ public class CompassGoogleModeActivity extends AppCompatActivity implements Sens
      * starts where the previous one stopped.
      */
     private float lastRotation = 0;  // In degrees
-    com.google.android.gms.maps.c map;
+    GoogleMap map;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -64,7 +67,7 @@ public class CompassGoogleModeActivity extends AppCompatActivity implements Sens
         AdSettings.addTestDevice(AdIds.appKey);
         // The layout must contain a SupportMapFragment with id map, or this cast fails.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
         this.latitudeText = (TextView)findViewById(R.id.tvlatitude);
 
@@ -153,11 +156,11 @@ public class CompassGoogleModeActivity extends AppCompatActivity implements Sens
      * text.
      */
     @Override
-    public void a(com.google.android.gms.maps.c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map=googleMap;
 
         // normal map type
-        map.a(1);
+        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
 
         locationService = new LocationService(this);
@@ -177,25 +180,25 @@ public class CompassGoogleModeActivity extends AppCompatActivity implements Sens
 
             LatLng currentLatLng = new LatLng(latitude, longitude);
 
-            map.a(new f().a(currentLatLng).a("Your   location"));
+            map.addMarker(new MarkerOptions().position(currentLatLng).title("Your   location"));
 
 
-            com.google.android.gms.maps.a_2 cameraposition =com.google.android.gms.maps.b.a(currentLatLng);
+            CameraUpdate cameraposition =CameraUpdateFactory.newLatLng(currentLatLng);
 
-            map.a(cameraposition);
+            map.moveCamera(cameraposition);
 
 
             // The camera updates run in this order. The last one is built from a full
             // CameraPosition at the same point.
-            com.google.android.gms.maps.a_2 cameraUpdate = com.google.android.gms.maps.b.a(new LatLng(latitude, longitude), 5.0F);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 5.0F);
 
-            map.b(cameraUpdate);
+            map.animateCamera(cameraUpdate);
 
-            CameraPosition cameraPosition = new  CameraPosition.a_2()
-                    .a(new LatLng(latitude, longitude))
-                    .a(17).c(90).b(40).a();
+            CameraPosition cameraPosition = new CameraPosition.Builder()
+                    .target(new LatLng(latitude, longitude))
+                    .zoom(17).bearing(90).tilt(40).build();
 
-            map.b(com.google.android.gms.maps.b.a(cameraPosition));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         }
 

@@ -22,11 +22,14 @@ import android.widget.Toast;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.ads.AdIds;
 import com.selrivo.callernumber.ads.BannerAdLoader;
@@ -37,8 +40,8 @@ import com.selrivo.callernumber.trafficeFinder.LocationService;
  * both screens depend on the same view ids.
  */
 public class CompassTrafficModeActivity extends AppCompatActivity implements SensorEventListener,
-        LocationListener, e {
-    com.google.android.gms.maps.c googleMap;
+        LocationListener, OnMapReadyCallback {
+    GoogleMap googleMap;
     LocationService locationService;
     TextView latitudeText, longitudeText, headingText, locationText;
     ImageView compassImage;
@@ -52,7 +55,7 @@ public class CompassTrafficModeActivity extends AppCompatActivity implements Sen
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AdIds.appKey);
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).a(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         latitudeText = (TextView) findViewById(R.id.tvlatitude);
         longitudeText = (TextView) findViewById(R.id.tvlongitude);
         compassImage = (ImageView) findViewById(R.id.CompassimageView);
@@ -73,11 +76,11 @@ public class CompassTrafficModeActivity extends AppCompatActivity implements Sen
     }
 
     @Override
-    public void a(final com.google.android.gms.maps.c map) {
+    public void onMapReady(final GoogleMap map) {
         // Kept in a field so the map can be used after this call returns.
         googleMap = map;
-        googleMap.a(1);
-        googleMap.a(true);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        googleMap.setTrafficEnabled(true);
         locationService = new LocationService(this);
         // Uses the network provider only. A null result leaves the text fields and the map
         // untouched.
@@ -90,17 +93,16 @@ public class CompassTrafficModeActivity extends AppCompatActivity implements Sen
             longitudeText.setText("" + longitude);
             Log.d("latitude", (latitude) + "  ----" + (longitude));
             LatLng sydney = new LatLng(latitude, longitude);
-            googleMap.a(new f()
-                    .a(sydney).a("Your   location"));
-            googleMap.a(com.google.android.gms.maps.b.a(sydney));
-            com.google.android.gms.maps.a_2 cameraPosition2 = com.google.android.gms.maps.b
-                    .a(new LatLng(latitude, longitude), 5.0f);
-            googleMap.b(cameraPosition2);
-            CameraPosition cameraPosition = new CameraPosition.a_2()
-                    .a(new LatLng(latitude, longitude))
-                    .a(17).c(90).b(40)
-                    .a();
-            googleMap.b(com.google.android.gms.maps.b.a(cameraPosition));
+            googleMap.addMarker(new MarkerOptions()
+                    .position(sydney).title("Your   location"));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            CameraUpdate cameraPosition2 = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 5.0f);
+            googleMap.animateCamera(cameraPosition2);
+            CameraPosition cameraPosition = new CameraPosition.Builder()
+                    .target(new LatLng(latitude, longitude))
+                    .zoom(17).bearing(90).tilt(40)
+                    .build();
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 

@@ -94,13 +94,13 @@ public class CompassTrainModeActivity extends AppCompatActivity implements Senso
             Log.d("latitude", latitude + "  ----" + longitude);
 
             LatLng latLng = new LatLng(latitude, longitude);
-            map.addMarker(new MarkerOptions().position(latLng).a("Your   location"));
-            map.a(CameraUpdateFactory.newLatLng(latLng));
+            map.addMarker(new MarkerOptions().position(latLng).title("Your   location"));
+            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 5);
-            map.b(cameraUpdate);
-            CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).a(17).c(90).b(40).build();
-            map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            map.animateCamera(cameraUpdate);
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).zoom(17).bearing(90).tilt(40).build();
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 
         }

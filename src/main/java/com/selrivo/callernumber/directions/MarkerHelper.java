@@ -3,6 +3,7 @@ package com.selrivo.callernumber.directions;
 import android.content.Context;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -20,6 +21,6 @@ public class MarkerHelper {
     }
 
     public void addMarker(GoogleMap map, LatLng position, int drawableRes, String title) {
-        map.addMarker(new MarkerOptions().position(position).a(title).a(com.google.android.gms.maps.model.b.a(drawableRes)));
+        map.addMarker(new MarkerOptions().position(position).title(title).icon(BitmapDescriptorFactory.fromResource(drawableRes)));
     }
 }

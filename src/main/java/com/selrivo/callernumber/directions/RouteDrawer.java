@@ -48,7 +48,7 @@ public class RouteDrawer {
     public void drawRoute(LatLng from, LatLng to, final GoogleMap map, final String mode) {
         String url = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE)
                 .getString(DIRECTIONS_URL_KEY, DEFAULT_DIRECTIONS_URL)
-                + String.format(Locale.US, "?origin=%f,%f&destination=%f,%f&mode=%s", from.a, from.b, to.a, to.b, mode);
+                + String.format(Locale.US, "?origin=%f,%f&destination=%f,%f&mode=%s", from.latitude, from.longitude, to.latitude, to.longitude, mode);
         queue.add(new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -18,12 +18,11 @@ import android.widget.TextView;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.h;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.model.Marker;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.directions.CityCodeData;
 import com.selrivo.callernumber.directions.RouteDrawer;
@@ -71,9 +70,9 @@ public class LocationToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void assertMarkerAt(c map, LatLng where) {
+    private static void assertMarkerAt(GoogleMap map, LatLng where) {
         assertEquals(1, map.getMarkers().size());
-        assertEquals(where, map.getMarkers().get(0).b());
+        assertEquals(where, map.getMarkers().get(0).getPosition());
         assertEquals(where, map.getCameraPosition().target);
     }
 
@@ -165,7 +164,7 @@ public class LocationToolsTest {
         pick(activity, R.id.txtDestination, "Notre-Dame", NOTRE_DAME);
         assertEquals("5 mins  4.1 km", routeText(activity));
         assertEquals(2, activity.googleMap.getMarkers().size());
-        assertEquals(NOTRE_DAME, activity.googleMap.getMarkers().get(1).b());
+        assertEquals(NOTRE_DAME, activity.googleMap.getMarkers().get(1).getPosition());
 
         activity.findViewById(R.id.showPath).performClick();
         ListView steps = ShadowDialog.getLatestDialog().findViewById(R.id.pathList);
@@ -201,17 +200,17 @@ public class LocationToolsTest {
     public void streetViewFollowsTheDroppedPegmanAndTheToggleHidesTheMap() {
         StreetModeActivity activity = Robolectric.buildActivity(StreetModeActivity.class).setup().get();
         idle();
-        final c[] map = new c[1];
-        final h[] panorama = new h[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).a((com.google.android.gms.maps.e) m -> map[0] = m);
-        ((StreetViewPanoramaFragment) activity.getFragmentManager().findFragmentById(R.id.streetviewpanorama)).a(p -> panorama[0] = p);
+        final GoogleMap[] map = new GoogleMap[1];
+        final StreetViewPanorama[] panorama = new StreetViewPanorama[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        ((StreetViewPanoramaFragment) activity.getFragmentManager().findFragmentById(R.id.streetviewpanorama)).getStreetViewPanoramaAsync(p -> panorama[0] = p);
         idle();
-        e pegman = map[0].getMarkers().get(0);
-        pegman.a(NOTRE_DAME);
-        map[0].getOnMarkerDragListener().d(pegman);
+        Marker pegman = map[0].getMarkers().get(0);
+        pegman.setPosition(NOTRE_DAME);
+        map[0].getOnMarkerDragListener().onMarkerDragEnd(pegman);
         idle();
-        assertEquals(NOTRE_DAME, panorama[0].getLocation().b);
-        assertEquals(NOTRE_DAME, map[0].getMarkers().get(0).b());
+        assertEquals(NOTRE_DAME, panorama[0].getLocation().position);
+        assertEquals(NOTRE_DAME, map[0].getMarkers().get(0).getPosition());
 
         View mapLayout = activity.findViewById(R.id.linearMap);
         activity.findViewById(R.id.StreetfullScreen).performClick();

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.LatLng;
 import com.selrivo.callernumber.R;
 import com.selrivo.callernumber.activity.CompassOptionActivity;
@@ -141,13 +140,13 @@ public class CompassModesTest {
             @SuppressWarnings("unchecked")
             FragmentActivity activity = Robolectric.buildActivity((Class<FragmentActivity>) modes[i]).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            final c[] map = new c[1];
+            final GoogleMap[] map = new GoogleMap[1];
             ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map))
-                    .a((com.google.android.gms.maps.e) m -> map[0] = m);
+                    .getMapAsync(m -> map[0] = m);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(modes[i].getSimpleName(), types[i], map[0].getMapType());
             assertEquals(modes[i] == CompassTrafficModeActivity.class, map[0].isTrafficEnabled());
-            assertEquals(new LatLng(28.6139, 77.209), map[0].getMarkers().get(0).b());
+            assertEquals(new LatLng(28.6139, 77.209), map[0].getMarkers().get(0).getPosition());
             assertEquals(new LatLng(28.6139, 77.209), map[0].getCameraPosition().target);
             assertEquals("28.6139", ((TextView) activity.findViewById(R.id.tvlatitude)).getText().toString());
             assertEquals("77.209", ((TextView) activity.findViewById(R.id.tvlongitude)).getText().toString());

@@ -1,4 +1,4 @@
-// Stand-in for play-services' Place under its real name; it travels in the picking intent's
+// Stand-in for play-services' Place: a name and a point; it travels in the picking intent's
 // result (PlaceAutocomplete.EXTRA_PLACE).
 package com.google.android.gms.location.places;
 
@@ -7,9 +7,21 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class Place extends a_2 implements Parcelable {
+public final class Place implements Parcelable {
+    private final String name;
+    private final LatLng latLng;
+
     public Place(String name, LatLng latLng) {
-        super(name, latLng);
+        this.name = name;
+        this.latLng = latLng;
+    }
+
+    public CharSequence getName() {
+        return name;
+    }
+
+    public LatLng getLatLng() {
+        return latLng;
     }
 
     @Override

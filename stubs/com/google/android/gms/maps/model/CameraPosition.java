@@ -1,5 +1,4 @@
-// Stand-in for Google Maps' CameraPosition; a_2 is its Builder (a(LatLng) target, a(float) zoom,
-// b(float) tilt, c(float) bearing, a() build), Builder the same under its real name.
+// Stand-in for Google Maps' CameraPosition and its Builder.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
@@ -48,43 +47,32 @@ public final class CameraPosition implements Parcelable {
         }
     };
 
-    public static class a_2 {
+    public static final class Builder {
         private LatLng target;
         private float zoom, tilt, bearing;
 
-        public a_2 a(LatLng target) {
+        public Builder target(LatLng target) {
             this.target = target;
             return this;
         }
 
-        public a_2 target(LatLng target) {
-            return a(target);
-        }
-
-        public a_2 a(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
 
-        public a_2 b(float tilt) {
+        public Builder tilt(float tilt) {
             this.tilt = tilt;
             return this;
         }
 
-        public a_2 c(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }
 
-        public CameraPosition a() {
+        public CameraPosition build() {
             return new CameraPosition(target, zoom, tilt, bearing);
         }
-
-        public CameraPosition build() {
-            return a();
-        }
-    }
-
-    public static final class Builder extends a_2 {
     }
 }

@@ -1,33 +1,32 @@
-// Stand-in for Google Maps' LatLng (play-services-maps is not served): a point, latitude a and
-// longitude b as the code reads them.
+// Stand-in for Google Maps' LatLng (play-services-maps is not served): a point.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class LatLng implements Parcelable {
-    public final double a;
-    public final double b;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.a = Math.max(-90.0, Math.min(90.0, latitude));
-        this.b = (-180.0 <= longitude && longitude < 180.0) ? longitude
+        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        this.longitude = (-180.0 <= longitude && longitude < 180.0) ? longitude
                 : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof LatLng && ((LatLng) o).a == a && ((LatLng) o).b == b;
+        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
     }
 
     @Override
     public int hashCode() {
-        return Double.valueOf(a).hashCode() * 31 + Double.valueOf(b).hashCode();
+        return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode();
     }
 
     @Override
     public String toString() {
-        return "lat/lng: (" + a + "," + b + ")";
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 
     @Override
@@ -37,8 +36,8 @@ public final class LatLng implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeDouble(a);
-        out.writeDouble(b);
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
     }
 
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {

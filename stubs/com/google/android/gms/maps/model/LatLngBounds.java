@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' LatLngBounds and its Builder (include = a(LatLng), build = a()).
+// Stand-in for Google Maps' LatLngBounds and its Builder.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
@@ -14,7 +14,7 @@ public final class LatLngBounds implements Parcelable {
     }
 
     public LatLng getCenter() {
-        return new LatLng((southwest.a + northeast.a) / 2, (southwest.b + northeast.b) / 2);
+        return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + northeast.longitude) / 2);
     }
 
     @Override
@@ -44,19 +44,19 @@ public final class LatLngBounds implements Parcelable {
         private double south = Double.POSITIVE_INFINITY, north = Double.NEGATIVE_INFINITY;
         private double west = Double.NaN, east = Double.NaN;
 
-        public Builder a(LatLng point) {
-            south = Math.min(south, point.a);
-            north = Math.max(north, point.a);
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
             if (Double.isNaN(west)) {
-                west = east = point.b;
+                west = east = point.longitude;
             } else {
-                west = Math.min(west, point.b);
-                east = Math.max(east, point.b);
+                west = Math.min(west, point.longitude);
+                east = Math.max(east, point.longitude);
             }
             return this;
         }
 
-        public LatLngBounds a() {
+        public LatLngBounds build() {
             if (Double.isNaN(west)) {
                 throw new IllegalStateException("no included points");
             }

@@ -1,13 +1,14 @@
 // Stand-in for play-services' PlaceAutocomplete. No place search service is rebuilt: the picking
 // intent is sent with startActivityForResult, and the place is the one its result intent carries
-// (EXTRA_PLACE); an error result carries a status code and message. a(ctx, data) = getPlace,
-// b(ctx, data) = getStatus, IntentBuilder(mode).a(activity) = build.
+// (EXTRA_PLACE); an error result carries a status code and message.
 package com.google.android.gms.location.places.ui;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.places.Place;
 
@@ -24,11 +25,11 @@ public final class PlaceAutocomplete {
     private PlaceAutocomplete() {
     }
 
-    public static Place a(Context context, Intent data) {
+    public static Place getPlace(Context context, Intent data) {
         return data.getParcelableExtra(EXTRA_PLACE);
     }
 
-    public static Status b(Context context, Intent data) {
+    public static Status getStatus(Context context, Intent data) {
         return new Status(data.getIntExtra(EXTRA_STATUS_CODE, 13), data.getStringExtra(EXTRA_STATUS_MESSAGE));
     }
 
@@ -39,7 +40,7 @@ public final class PlaceAutocomplete {
             this.mode = mode;
         }
 
-        public Intent a(Activity activity) throws com.google.android.gms.common.h, com.google.android.gms.common.g {
+        public Intent build(Activity activity) throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
             return new Intent(ACTION).putExtra(EXTRA_MODE, mode);
         }
     }

@@ -1,6 +1,5 @@
 // Stand-in for play-services' PlaceAutocompleteFragment (framework fragment): a search field that
 // sends the picking intent and hands the place of its result to the listener.
-// b(String) = setHint, a(listener) = setOnPlaceSelectedListener.
 package com.google.android.gms.location.places.ui;
 
 import android.app.Activity;
@@ -12,13 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.Place;
 
 public class PlaceAutocompleteFragment extends Fragment {
     private static final int REQUEST_PLACE = 30421;
     private TextView field;
     private String hint;
-    private c listener;
+    private PlaceSelectionListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,8 +31,8 @@ public class PlaceAutocompleteFragment extends Fragment {
             public void onClick(View v) {
                 try {
                     startActivityForResult(new PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_OVERLAY)
-                            .a(getActivity()), REQUEST_PLACE);
-                } catch (com.google.android.gms.common.h | com.google.android.gms.common.g e) {
+                            .build(getActivity()), REQUEST_PLACE);
+                } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
                     // no picker: the field stays as it is
                 }
             }
@@ -39,14 +40,14 @@ public class PlaceAutocompleteFragment extends Fragment {
         return field;
     }
 
-    public void b(String hint) {
+    public void setHint(String hint) {
         this.hint = hint;
         if (field != null) {
             field.setHint(hint);
         }
     }
 
-    public void a(c listener) {
+    public void setOnPlaceSelectedListener(PlaceSelectionListener listener) {
         this.listener = listener;
     }
 
@@ -56,11 +57,11 @@ public class PlaceAutocompleteFragment extends Fragment {
             return;
         }
         if (resultCode == Activity.RESULT_OK) {
-            Place place = PlaceAutocomplete.a(getActivity(), data);
-            field.setText(place.b());
-            listener.a(place);
+            Place place = PlaceAutocomplete.getPlace(getActivity(), data);
+            field.setText(place.getName());
+            listener.onPlaceSelected(place);
         } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-            listener.a(PlaceAutocomplete.b(getActivity(), data));
+            listener.onError(PlaceAutocomplete.getStatus(getActivity(), data));
         }
     }
 }

@@ -6,5 +6,5 @@ import android.os.IInterface;
  * Listener that the v stub calls with each incoming panorama change.
  */
 public interface u extends IInterface {
-    void a(com.google.android.gms.maps.model.l change);
+    void a(com.google.android.gms.maps.model.StreetViewPanoramaLocation change);
 }

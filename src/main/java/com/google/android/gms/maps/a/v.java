@@ -13,8 +13,8 @@ public abstract class v extends com.google.android.gms.internal.e.d implements u
     @Override
     protected final boolean a(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
-            // The change is unparcelled with l.CREATOR before the listener runs.
-            a(com.google.android.gms.internal.e.e.a(data, com.google.android.gms.maps.model.l.CREATOR));
+            // The change is unparcelled with StreetViewPanoramaLocation.CREATOR before the listener runs.
+            a(com.google.android.gms.internal.e.e.a(data, com.google.android.gms.maps.model.StreetViewPanoramaLocation.CREATOR));
             reply.writeNoException();
             return true;
         }

@@ -96,7 +96,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 AlertDialog.Builder builder;
                 // No search runs until a country has been picked.
                 if (countryCode.equals("")) {
-                    Toast.makeText(this, "Please Select Country First", 1).show();
+                    Toast.makeText(this, "Please Select Country First", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Intent detailIntent = new Intent(this, DetailsActitity.class);

@@ -59,8 +59,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         this.nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
         this.bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
         this.inCheck = (CheckBox) findViewById(R.id.in_check);
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getSharedPreferences("call_setings", 0);
+        this.prefs = getSharedPreferences("call_setings", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
     }
 

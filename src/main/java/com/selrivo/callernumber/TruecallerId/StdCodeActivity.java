@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -63,9 +64,8 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
 
         inputField.setHint("Enter City Name");
         inputField.setText("");
-        // 1 is InputType.TYPE_CLASS_TEXT, for city names; the code mode below uses 2,
-        // TYPE_CLASS_NUMBER.
-        inputField.setInputType(1);
+        // Text for city names; the code mode below takes numbers.
+        inputField.setInputType(InputType.TYPE_CLASS_TEXT);
         // City mode maps city name to prefixed code. If a city name appears twice, the later code
         // wins.
         codeMap = new HashMap();
@@ -145,7 +145,7 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                 inputField.setHint("Enter City Name");
                 inputField.setText("");
                 selectedItem=null;
-                inputField.setInputType(1);
+                inputField.setInputType(InputType.TYPE_CLASS_TEXT);
                 codeMap = new HashMap();
                 for (int i = 0; i < stdCodes.length; i++) {
                     codeMap.put(CityCodeData.cityNames[i], stdCodes[i]);
@@ -166,7 +166,7 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                 inputField.setHint("Enter STD Code");
                 inputField.setText("");
                 selectedItem=null;
-                inputField.setInputType(2);
+                inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
                 if (actionsMenu.isExpanded())
                 actionsMenu.collapse();
                 codeMap = new HashMap();

@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -232,8 +233,7 @@ public class SeventeenthExitDialog extends Dialog {
             return;
         }
 
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        buttonsParams.gravity = 17;
+        buttonsParams.gravity = Gravity.CENTER;
 
         // Both buttons share one params instance, so changing it later affects both.
         yesImage.setLayoutParams(buttonsParams);

@@ -75,7 +75,7 @@ public class TrendingThemesFragment extends Fragment {
             mItems = apps;
         }
         // vertical list, not reversed
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         TrendingAdapter adapter = new TrendingAdapter(names, mItems, getActivity());
 

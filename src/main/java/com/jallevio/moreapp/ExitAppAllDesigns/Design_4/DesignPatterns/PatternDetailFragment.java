@@ -85,8 +85,7 @@ public class PatternDetailFragment extends AppCompatActivity {
         } else {
             appItems = this.apps;
         }
-        // Orientation 1 is vertical.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(new PatternAdapter(imagelist, appItems, this));
         // Neither list changes after creation, so the item count stays fixed.
         this.recyclerView.setHasFixedSize(true);

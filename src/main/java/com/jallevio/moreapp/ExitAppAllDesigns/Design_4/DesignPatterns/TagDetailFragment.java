@@ -84,17 +84,15 @@ public class TagDetailFragment extends AppCompatActivity {
             // Icons and apps are shuffled separately, so their pairing varies; when appItems is
             // the apps field itself, that field is reordered too.
             Collections.shuffle(appItems);
-            // 8 is GONE and 0 is VISIBLE.
-            this.txtNoRecordFound.setVisibility(8);
-            this.recyclerView.setVisibility(0);
-            // Orientation 1 is vertical.
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.txtNoRecordFound.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             TagAdapter adapter = new TagAdapter(imagelist, appItems, this);
             this.recyclerView.setAdapter(adapter);
             this.recyclerView.setHasFixedSize(true);
         } else {
-            this.recyclerView.setVisibility(8);
-            this.txtNoRecordFound.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.txtNoRecordFound.setVisibility(View.VISIBLE);
         }
         this.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -137,14 +137,13 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.action_a:
                 // Switching mode rebuilds codeMap in the matching direction and clears the typed
-                // text and the picked item.
+                // text.
                 cityMode=true;
                 if (actionsMenu.isExpanded())
                 actionsMenu.collapse();
 
                 inputField.setHint("Enter City Name");
                 inputField.setText("");
-                selectedItem=null;
                 inputField.setInputType(InputType.TYPE_CLASS_TEXT);
                 codeMap = new HashMap();
                 for (int i = 0; i < stdCodes.length; i++) {
@@ -165,7 +164,6 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
                 cityMode=false;
                 inputField.setHint("Enter STD Code");
                 inputField.setText("");
-                selectedItem=null;
                 inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
                 if (actionsMenu.isExpanded())
                 actionsMenu.collapse();
@@ -210,7 +208,7 @@ public class StdCodeActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Only selectedItem is read by the search button.
+        // The pick also puts the item in the text, which the search button reads.
         selectedItem=(String) adapterView.getItemAtPosition(i);
         lastSelectedItem=(String) adapterView.getItemAtPosition(i);
     }

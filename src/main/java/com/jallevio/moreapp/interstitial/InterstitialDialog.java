@@ -67,19 +67,11 @@ public class InterstitialDialog extends Dialog {
 
 
     /**
-     * Calls the two-argument constructor first, so the animations are loaded before the app list
-     * is read. The context must be an Activity, or the cast below throws ClassCastException.
+     * Hands on to the two-argument constructor, which loads the animations and then the app list.
+     * The context must be an Activity, or the cast there throws ClassCastException.
      */
     public InterstitialDialog(Context context) {
         this(context, 0);
-        this.context = context;
-        adRepository = new AppRepository(context);
-        ads = new ArrayList<>();
-        ads.addAll(adRepository.getApps());
-        display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
-
     }
 
     /**
@@ -89,6 +81,12 @@ public class InterstitialDialog extends Dialog {
         super(context, AppResources.AppStyles.color_dialog);
         this.context = context;
         loadAnimations();
+        adRepository = new AppRepository(context);
+        ads = new ArrayList<>();
+        ads.addAll(adRepository.getApps());
+        display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private void loadAnimations() {

@@ -54,12 +54,17 @@ public class ExitAppDialog extends Dialog {
     int width,height;
     public Context context;
     /**
-     * This constructor chains to the two-argument one first, which already sets up the show and
-     * hide animations, and then fills the ad list from installed apps or from storage.
+     * This constructor chains to the two-argument one, which sets up the show and hide animations
+     * and then fills the ad list from installed apps or from storage.
      */
     public ExitAppDialog(Context context) {
         this(context, 0);
-        this.context=context;
+    }
+
+    public ExitAppDialog(Context context, int themeResId) {
+        super(context, R.style.color_dialog);
+        this.context = context;
+        initAnimations();
         storage=new AppRepository(this.context);
         ads=new ArrayList<>();
         if(AppHelper.installedApps.size()<3)
@@ -79,12 +84,6 @@ public class ExitAppDialog extends Dialog {
                 this.context).getWindowManager().getDefaultDisplay();
         width= display.getWidth();
         height= display.getHeight();
-    }
-
-    public ExitAppDialog(Context context, int themeResId) {
-        super(context, R.style.color_dialog);
-        this.context = context;
-        initAnimations();
     }
 
     private void initAnimations() {

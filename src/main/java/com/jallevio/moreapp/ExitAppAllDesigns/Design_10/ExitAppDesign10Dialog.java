@@ -46,21 +46,12 @@ public class ExitAppDesign10Dialog extends Dialog {
 
 
     /**
-     * Use this constructor: only it loads defaultAppList and screenWidth/screenHeight, and
-     * setupViews and applyDensityLayout rely on them. The context must be an Activity, or the cast
-     * below throws ClassCastException.
+     * Hands on to the two-argument constructor, which loads defaultAppList and
+     * screenWidth/screenHeight that setupViews and applyDensityLayout rely on. The context must be
+     * an Activity, or the cast there throws ClassCastException.
      */
     public ExitAppDesign10Dialog(Context context) {
         this(context, 0);
-        this.context = context;
-
-        defaultAppList = new ArrayList<AppItem>();
-        appDataLoader = new AppRepository(context);
-        defaultAppList.addAll(appDataLoader.getAppList());
-
-        display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
 
@@ -71,6 +62,13 @@ public class ExitAppDesign10Dialog extends Dialog {
         // Animations are built here, before onCreate, because setupViews attaches the hide
         // listener to hideAnimation.
         initAnimations();
+        defaultAppList = new ArrayList<AppItem>();
+        appDataLoader = new AppRepository(context);
+        defaultAppList.addAll(appDataLoader.getAppList());
+
+        display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private AnimationSet showAnimation;

@@ -58,19 +58,12 @@ public class ExitAppDialog extends Dialog {
     int screenHeight, screenWidth;
 
     /**
-     * Only this constructor loads the app list and reads the screen size, and initViews depends on
-     * both. The context must be an Activity, or the cast below throws ClassCastException.
+     * Hands on to the two-argument constructor, which loads the app list and reads the screen size
+     * that initViews depends on. The context must be an Activity, or the cast there throws
+     * ClassCastException.
      */
     public ExitAppDialog(Context context) {
         this(context, 0);
-        this.context = context;
-        apps = new ArrayList<>();
-        appsProvider = new AppsProvider(this.context);
-        apps.addAll(appsProvider.getApps());
-        display = ((Activity)context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
-
     }
 
     /**
@@ -80,6 +73,12 @@ public class ExitAppDialog extends Dialog {
         super(context, R.style.color_dialog);
         this.context = context;
         initAnimations();
+        apps = new ArrayList<>();
+        appsProvider = new AppsProvider(this.context);
+        apps.addAll(appsProvider.getApps());
+        display = ((Activity)context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private void initAnimations() {

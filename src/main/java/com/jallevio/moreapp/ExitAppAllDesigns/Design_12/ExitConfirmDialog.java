@@ -91,15 +91,12 @@ public class ExitConfirmDialog extends Dialog {
     }
 
     /**
-     * c must be an Activity, or the cast throws ClassCastException. The two-argument constructor
-     * runs first and has already set context and loaded the animations.
+     * c must be an Activity, or the cast in the two-argument constructor throws
+     * ClassCastException. That constructor sets context, loads the animations and reads the
+     * screen size.
      */
     public ExitConfirmDialog(Context c) {
         this(c, 0);
-        this.context = c;
-        display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
     // Sizes and places the close button and the button row relative to the screen width, by density
@@ -228,6 +225,9 @@ public class ExitConfirmDialog extends Dialog {
         super(c, AppResources.AppStyles.color_dialog);
         context = c;
         loadAnimations();
+        display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
 

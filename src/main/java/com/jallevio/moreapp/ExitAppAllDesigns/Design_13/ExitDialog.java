@@ -33,15 +33,12 @@ public class ExitDialog extends Dialog {
     LinearLayout buttonsLayout;
 
     /**
-     * Only this constructor fills screenWidth and screenHeight, which applyLayoutParams relies on.
-     * The context must be an Activity, or the cast throws ClassCastException.
+     * Hands on to the two-argument constructor, which fills screenWidth and screenHeight that
+     * applyLayoutParams relies on. The context must be an Activity, or the cast throws
+     * ClassCastException.
      */
     public ExitDialog(Context context) {
         this(context, 0);
-        this.context = context;
-        display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
     /**
@@ -52,6 +49,9 @@ public class ExitDialog extends Dialog {
         this.context = context;
         // Load animations
         loadAnimations();
+        display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private AnimationSet showAnimation;

@@ -61,14 +61,17 @@ public class ExitDialog extends Dialog {
     private boolean animateOnDismiss;
 
     /**
-     * The context must be an Activity, because the display lookup below casts it. Screen size is
-     * captured once here and is not refreshed on rotation.
+     * The context must be an Activity, because the display lookup in the two-argument constructor
+     * casts it. Screen size is captured once there and is not refreshed on rotation.
      */
     public ExitDialog(Context context) {
         this(context, 0);
+    }
+
+    public ExitDialog(Context context, int themeResId) {
+        super(context, AppResources.AppStyles.color_dialog);
         this.context = context;
-
-
+        initAnimations();
         allAds = new ArrayList<>();
         adRepository = new AppRepository(context);
         allAds.addAll(adRepository.getApps());
@@ -77,14 +80,6 @@ public class ExitDialog extends Dialog {
         display = ((Activity) context).getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
-
-    }
-
-    public ExitDialog(Context context, int themeResId) {
-        super(context, AppResources.AppStyles.color_dialog);
-        this.context = context;
-        initAnimations();
-
     }
 
     private void initAnimations() {

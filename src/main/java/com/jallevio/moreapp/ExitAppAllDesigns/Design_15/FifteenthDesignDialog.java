@@ -51,19 +51,12 @@ public class FifteenthDesignDialog extends Dialog {
     int screenWidth, screenHeight;
 
     /**
-     * Only this constructor fills allApps and the screen size that setupView and
-     * adjustLayoutForDensity read. The context must be an Activity, or the cast on the display
-     * lookup throws ClassCastException.
+     * Hands on to the two-argument constructor, which fills allApps and the screen size that
+     * setupView and adjustLayoutForDensity read. The context must be an Activity, or the cast on
+     * the display lookup throws ClassCastException.
      */
     public FifteenthDesignDialog(Context context) {
         this(context, 0);
-        this.context = context;
-        allApps = new ArrayList<>();
-        appProvider = new AppRepository(this.context);
-        allApps.addAll(appProvider.getAllApps());
-        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
     /**
@@ -74,6 +67,12 @@ public class FifteenthDesignDialog extends Dialog {
         super(context, AppResources.AppStyles.color_dialog);
         this.context = context;
         loadAnimations();
+        allApps = new ArrayList<>();
+        appProvider = new AppRepository(this.context);
+        allApps.addAll(appProvider.getAllApps());
+        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     @Override

@@ -54,6 +54,10 @@ public class SixteenthExitDialog extends Dialog {
      * throws ClassCastException.
      */
     public SixteenthExitDialog(Context context) {
+        this(context, 0);
+    }
+
+    public SixteenthExitDialog(Context context, int themeResId) {
         super(context,AppResources.AppStyles.color_dialog);
         this.context = context;
         display = ((Activity) context).getWindowManager().getDefaultDisplay();
@@ -61,12 +65,6 @@ public class SixteenthExitDialog extends Dialog {
         screenHeight = display.getHeight();
         // The animations must exist before onCreate, because setAnimationListener in initViews
         // attaches a listener to dismissAnimation.
-        initAnimations();
-    }
-
-    public SixteenthExitDialog(Context context, int themeResId) {
-        super(context, AppResources.AppStyles.color_dialog);
-        this.context = context;
         initAnimations();
     }
 

@@ -49,19 +49,17 @@ public class SeventeenthExitDialog extends Dialog {
     public SeventeenthExitDialog(Context context) {
 
         this(context, 0);
-        this.context = context;
-        // Only this constructor sets screenWidth and screenHeight, and the cast needs an Activity
-        // context or it throws ClassCastException. Both calls go through this(context, 0) first,
-        // so the animations are loaded before these lines run.
-        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
     public SeventeenthExitDialog(Context context, int color) {
         super(context, AppResources.AppStyles.color_dialog);
         this.context = context;
         loadAnimations();
+        // The cast needs an Activity context or it throws ClassCastException. The animations are
+        // loaded before these lines run.
+        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private void loadAnimations() {

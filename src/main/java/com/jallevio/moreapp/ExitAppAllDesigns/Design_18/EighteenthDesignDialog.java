@@ -43,16 +43,12 @@ public class EighteenthDesignDialog extends Dialog {
 
 
     /**
-     * The context must be an Activity, or the cast throws. screenWidth and screenHeight are filled
-     * only here, after the two-argument constructor has run, and every size in applyLayoutParams
-     * derives from screenWidth.
+     * The context must be an Activity, or the cast in the two-argument constructor throws. That
+     * constructor fills screenWidth and screenHeight, and every size in applyLayoutParams derives
+     * from screenWidth.
      */
     public EighteenthDesignDialog(Context context) {
         this(context, 0);
-        this.context = context;
-        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
     /**
@@ -64,6 +60,9 @@ public class EighteenthDesignDialog extends Dialog {
 
         this.context = context;
         loadAnimations();
+        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private void loadAnimations() {

@@ -44,17 +44,12 @@ public class ExitConfirmDialog extends Dialog {
     int screenWidth, screenHeight;
 
     /**
-     * The context must be an Activity, because its WindowManager is read below; any other Context
-     * throws ClassCastException. screenWidth and screenHeight are set here, after the delegated
-     * constructor, and are read later in adjustLayout during onCreate.
+     * The context must be an Activity, because the two-argument constructor reads its
+     * WindowManager; any other Context throws ClassCastException. screenWidth and screenHeight are
+     * set there and are read later in adjustLayout during onCreate.
      */
     public ExitConfirmDialog(Context context) {
         this(context, 0);
-        this.context = context;
-
-        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
     /**
@@ -64,6 +59,9 @@ public class ExitConfirmDialog extends Dialog {
         super(context, AppResources.AppStyles.color_dialog);
         this.context=context;
         initAnimations();
+        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     /**

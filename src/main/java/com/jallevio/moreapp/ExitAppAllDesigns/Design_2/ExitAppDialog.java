@@ -51,15 +51,6 @@ public class ExitAppDialog extends Dialog {
         // The one-argument constructor goes through here, so both constructors build the
         // animations.
         initAnimations();
-
-    }
-    /**
-     * Only this constructor fills apps and the screen size, and initViews needs both. The context
-     * must be an Activity because of the cast below.
-     */
-    public ExitAppDialog(Context context) {
-        this(context, 0);
-        this.context = context;
         db = new AppRepository(this.context);
         apps = new ArrayList<AppItem>();
         // With three or more installed apps, apps is a copy of AppHelper.installedApps, so the
@@ -74,7 +65,13 @@ public class ExitAppDialog extends Dialog {
         display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
-
+    }
+    /**
+     * Hands on to the two-argument constructor, which fills apps and the screen size that
+     * initViews needs. The context must be an Activity because of the cast there.
+     */
+    public ExitAppDialog(Context context) {
+        this(context, 0);
     }
 
     private boolean animated;

@@ -51,19 +51,18 @@ public class ExitDialog extends Dialog  {
 
     public ExitDialog(Context context) {
         this(context, 0);
-        this.context = context;
-        appRepository = new AppRepository(this.context);
-        apps = new ArrayList<>();
-        apps.addAll(appRepository.getExitDialogApps());
-        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
     public ExitDialog(Context context, int themeResId) {
         super(context, R.style.color_dialog);
         this.context = context;
         initAnimations();
+        appRepository = new AppRepository(this.context);
+        apps = new ArrayList<>();
+        apps.addAll(appRepository.getExitDialogApps());
+        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     /**

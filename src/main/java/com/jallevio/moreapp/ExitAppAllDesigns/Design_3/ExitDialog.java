@@ -53,10 +53,18 @@ public class ExitDialog extends Dialog {
    * @param context The context of the app
    */
   public ExitDialog(final Context context) {
-    // The two-argument constructor sets the theme and builds the animations. The fields below are
-    // filled afterwards, and initViews reads them when onCreate runs.
+    // The two-argument constructor sets the theme, builds the animations and fills the fields
+    // that initViews reads when onCreate runs.
     this(context, 0);
+  }
+
+  /**
+   * The int argument is not used.
+   */
+  public ExitDialog(Context context, int i) {
+    super(context, AppResources.style.color_dialog);
     this.context = context;
+    loadAnimations();
     adProvider = new AppRepository(context);
     ads = new ArrayList<AppItem>();
     ads.addAll(adProvider.getApps());
@@ -64,18 +72,6 @@ public class ExitDialog extends Dialog {
     display = ((Activity) context).getWindowManager().getDefaultDisplay();
     screenWidth = display.getWidth();
     screenHeight = display.getHeight();
-
-
-  }
-
-  /**
-   * The int argument is not used. This constructor does not set ads or screenWidth, which
-   * initViews and adjustLayout read.
-   */
-  public ExitDialog(Context context, int i) {
-    super(context, AppResources.style.color_dialog);
-    this.context = context;
-    loadAnimations();
   }
 
   private void loadAnimations() {

@@ -29,7 +29,7 @@ import java.util.Collections;
 
 /**
  * Exit prompt showing one suggested app, with install, yes, no and cancel controls. Views are
- * built in onCreate, so the fields set by the one-argument constructor are ready before show().
+ * built in onCreate, so the fields that the constructor sets are ready before show().
  */
 public class ExitDialog extends Dialog {
 
@@ -73,16 +73,8 @@ public class ExitDialog extends Dialog {
     Display display;
 
     public ExitDialog(Context context) {
-        // this(...) runs first, so the animations exist before apps and screen size are loaded
-        // below.
+        // The two-argument constructor loads the animations, then apps and the screen size.
         this(context, 0);
-        this.context = context;
-        apps = new ArrayList<>();
-        dataManager = new AppRepository(this.context);
-        apps.addAll(dataManager.getExitApps());
-        display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
 
@@ -90,6 +82,12 @@ public class ExitDialog extends Dialog {
         super(context, AppResources.AppStyles.color_dialog);
         this.context = context;
         loadAnimations();
+        apps = new ArrayList<>();
+        dataManager = new AppRepository(this.context);
+        apps.addAll(dataManager.getExitApps());
+        display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
 

@@ -68,18 +68,12 @@ public class ExitAppDialog extends Dialog {
     ArrayList<AppItem> shuffledApps;
 
     /**
-     * Only this constructor fills apps and the pixel width and height that setupViews and
-     * applyDensityLayout depend on. The context must be an Activity, or the cast fails.
+     * Hands on to the two-argument constructor, which fills apps and the pixel width and height
+     * that setupViews and applyDensityLayout depend on. The context must be an Activity, or the
+     * cast fails.
      */
     public ExitAppDialog(Context context) {
         this(context, 0);
-        this.context = context;
-        apps = new ArrayList<>();
-        appProvider = new AppRepository(context);
-        apps.addAll(appProvider.getApps());
-        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     public ExitAppDialog(Context context, int themeResId) {
@@ -89,6 +83,12 @@ public class ExitAppDialog extends Dialog {
         // Loaded here, before onCreate, because attachExitListener in setupViews needs
         // hideAnimation to exist.
         loadAnimations();
+        apps = new ArrayList<>();
+        appProvider = new AppRepository(context);
+        apps.addAll(appProvider.getApps());
+        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
     }
 
     private void loadAnimations() {

@@ -61,23 +61,12 @@ public class ExitDialog extends Dialog {
     }
 
     /**
-     * The other constructor runs first, so the animations exist before the apps and screen size
-     * are loaded. context must be an Activity, or the cast below throws ClassCastException.
-     * screenWidth is read here because adjustLayout depends on it later, in onCreate.
+     * The other constructor loads the animations, then the apps and screen size. context must be
+     * an Activity, or the cast there throws ClassCastException. screenWidth is read there because
+     * adjustLayout depends on it later, in onCreate.
      */
     public ExitDialog(Context context) {
         this(context, 0);
-        this.context = context;
-
-        apps = new ArrayList<>();
-        repository = new AppRepository(this.context);
-        apps.addAll(repository.getAllApps());
-
-        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
-
-
     }
 
     public ExitDialog(Context context, int themeResId) {
@@ -87,6 +76,13 @@ public class ExitDialog extends Dialog {
 
         this.context = context;
         initAnimations();
+        apps = new ArrayList<>();
+        repository = new AppRepository(this.context);
+        apps.addAll(repository.getAllApps());
+
+        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private void initAnimations() {

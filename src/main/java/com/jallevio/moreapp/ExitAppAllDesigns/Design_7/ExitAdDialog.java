@@ -64,22 +64,12 @@ public class ExitAdDialog extends Dialog{
     }
 
     /**
-     * Only this constructor fills apps and reads the screen size, which initView and adjustLayout
-     * depend on. this(context, 0) runs first, so the animations already exist. The context must be
-     * an Activity. The style is always color_dialog, whatever themeResId is passed.
+     * this(context, 0) builds the animations, then fills apps and reads the screen size, which
+     * initView and adjustLayout depend on. The context must be an Activity. The style is always
+     * color_dialog, whatever themeResId is passed.
      */
     public ExitAdDialog(Context context) {
         this(context, 0);
-        this.context = context;
-
-        apps = new ArrayList<AppItem>();
-        appManager = new AppRepository(context);
-        apps.addAll(appManager.getAllApps());
-
-        display = ((Activity)context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
-
     }
 
     public ExitAdDialog(Context context, int themeResId) {
@@ -88,6 +78,13 @@ public class ExitAdDialog extends Dialog{
         // This has to run in the constructor, so that hideAnimation exists when initView calls
         // setAnimationListener.
         initAnimations();
+        apps = new ArrayList<AppItem>();
+        appManager = new AppRepository(context);
+        apps.addAll(appManager.getAllApps());
+
+        display = ((Activity)context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     @Override

@@ -55,19 +55,11 @@ public class ExitAppDialog extends Dialog {
     ArrayList<AppItem> displayedApps;
 
     /**
-     * Use this constructor: it is the only one that fills apps and the screen size, and initViews
-     * reads both. The context must be an Activity, or the cast below throws ClassCastException.
+     * The two-argument constructor fills apps and the screen size, and initViews reads both. The
+     * context must be an Activity, or the cast there throws ClassCastException.
      */
     public ExitAppDialog(Context context) {
-        // Delegates first, so the animations exist before any field below is set.
         this(context, 0);
-        this.context = context;
-        apps = new ArrayList<>();
-        repository = new AppRepository(this.context);
-        apps.addAll(repository.getApps());
-        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
 
@@ -80,6 +72,12 @@ public class ExitAppDialog extends Dialog {
 
         this.context = context;
         initAnimations();
+        apps = new ArrayList<>();
+        repository = new AppRepository(this.context);
+        apps.addAll(repository.getApps());
+        display = ((Activity) this.context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private void initAnimations() {

@@ -44,18 +44,9 @@ public class AppPromoDialog extends Dialog{
     int screenWidth, screenHeight;
 
     public AppPromoDialog(Context context) {
-        // The two-argument constructor runs first, so the animations exist before apps and screen
-        // size are loaded. The context must be an Activity, or the cast to Activity fails.
+        // The two-argument constructor builds the animations, then loads apps and screen size. The
+        // context must be an Activity, or the cast to Activity fails.
         this(context, 0);
-        this.context = context;
-        apps = new ArrayList();
-        loader = new AppRepository(context);
-        apps.addAll(loader.getApps());
-        // Only this constructor loads the app list and screen size that setupContent and
-        // applyDensityLayout read. screenWidth is in pixels.
-        display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        screenWidth = display.getWidth();
-        screenHeight = display.getHeight();
     }
 
     public AppPromoDialog(Context context, int themeResId) {
@@ -64,6 +55,14 @@ public class AppPromoDialog extends Dialog{
         super(context, AppResources.AppStyles.color_dialog);
         this.context = context;
         initAnimations();
+        apps = new ArrayList();
+        loader = new AppRepository(context);
+        apps.addAll(loader.getApps());
+        // setupContent and applyDensityLayout read the app list and screen size loaded here.
+        // screenWidth is in pixels.
+        display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
     }
 
     private void initAnimations() {

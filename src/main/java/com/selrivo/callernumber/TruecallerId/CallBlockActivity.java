@@ -133,7 +133,8 @@ public class CallBlockActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        // the unblock action is attached to the row once it has been tapped
+        // The Unblock text takes no taps of its own until this listener is set, so a tap on it
+        // reaches the list as a tap on its row: attach the action, then run it at once.
         ((TextView) view.findViewById(R.id.txtUnBlock)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,6 +169,7 @@ public class CallBlockActivity extends AppCompatActivity implements View.OnClick
                         .show();
             }
         });
+        view.findViewById(R.id.txtUnBlock).performClick();
     }
 
     /**

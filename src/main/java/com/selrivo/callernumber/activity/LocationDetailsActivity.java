@@ -128,16 +128,15 @@ public class LocationDetailsActivity extends AppCompatActivity implements Google
     }
 
     /**
-     * Does nothing before the first fix. Text fields change only when geocoding returns at least
-     * one address, but latLng is refreshed for every fix.
+     * Does nothing before the first fix. Runs on the main thread once onLocationChanged has looked
+     * up addresses. Text fields change only when geocoding returns at least one address, but latLng
+     * is refreshed for every fix.
      */
     private void updateUi() {
         Log.d("LocationDetails", "UI update initiated .............");
         if (null != location) {
             String lat = String.valueOf(location.getLatitude());
             String lng = String.valueOf(location.getLongitude());
-            // getFromLocation is a blocking lookup on the calling thread.
-            addresses = getAddressFromLocation(getApplicationContext());
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 String city = address.getLocality();
@@ -205,7 +204,18 @@ public class LocationDetailsActivity extends AppCompatActivity implements Google
         Log.d("LocationDetails", "Firing onLocationChanged..............................................");
         this.location = location;
         this.lastUpdateTime = DateFormat.getTimeInstance().format(new Date());
-        updateUi();
+        // getFromLocation blocks on the network, so the lookup runs off the main thread and the
+        // screen is updated back on it.
+        new Thread(new Runnable() {
+            public void run() {
+                addresses = getAddressFromLocation(getApplicationContext());
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        updateUi();
+                    }
+                });
+            }
+        }).start();
     }
 
     @Override
@@ -247,7 +257,11 @@ public class LocationDetailsActivity extends AppCompatActivity implements Google
             String andressLine1 = addressMap.get("Address Line 1");
             String andressLine2 = addressMap.get("Address Line 2");
             String andressLine3 = addressMap.get("Address Line 3");
-            String formatedAddress = andressLine1 + "\n" + andressLine2 + " [" + andressLine3 + "].";
+            // Most geocoders fill only the first line; a line that is missing is left out.
+            String formatedAddress = addressMap.get("Address Line 0");
+            if (andressLine1 != null) formatedAddress += "\n" + andressLine1;
+            if (andressLine2 != null) formatedAddress += "\n" + andressLine2;
+            if (andressLine3 != null) formatedAddress += " [" + andressLine3 + "].";
             return formatedAddress;
         } else {
             return null;

@@ -72,10 +72,9 @@ public class CallBlockActivityTest {
         assertEquals("9810012345;Asha", row(list, 0));
         assertEquals("02212345678;Office", row(list, 1));
 
-        // unblock: tap the row, then its Unblock, and confirm
+        // unblock: one tap on the row's Unblock (the list takes it as a tap on the row), and confirm
         View first = list.getChildAt(0);
         list.performItemClick(first, 0, 0);
-        first.findViewById(R.id.txtUnBlock).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());

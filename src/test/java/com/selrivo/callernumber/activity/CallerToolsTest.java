@@ -1,6 +1,7 @@
 package com.selrivo.callernumber.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,15 @@ public class CallerToolsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Idles while the lookup thread posts the address back, until the screen shows address. */
+    private static void awaitAddress(Activity screen, String address) throws InterruptedException {
+        for (int n = 0; n < 500 && !address.equals(text(screen, R.id.fieldAddressLine)); n++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(address, text(screen, R.id.fieldAddressLine));
+    }
+
     /** Offline the interstitials fail; once AdMob has failed too, the list asks for no more ads. */
     private static void assertAdsStopAsking() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -163,16 +173,18 @@ public class CallerToolsTest {
     @Implements(Geocoder.class)
     public static class FixedGeocoder {
         static List<Address> addresses = Collections.emptyList();
+        static Thread lookedUpOn;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookedUpOn = Thread.currentThread();
             return addresses;
         }
     }
 
     @Test
     @Config(shadows = FixedGeocoder.class)
-    public void locationDetailsShowsTheFixAndItsAddressThenTheMap() {
+    public void locationDetailsShowsTheFixAndItsAddressThenTheMap() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -192,12 +204,19 @@ public class CallerToolsTest {
         FixedGeocoder.addresses = Collections.singletonList(address);
 
         LocationDetailsActivity screen = start(LocationDetailsActivity.class);
+        awaitAddress(screen, "Rajpath\nIndia Gate\nNew Delhi [110001].");
+        assertNotSame(Looper.getMainLooper().getThread(), FixedGeocoder.lookedUpOn);
         assertEquals("28.6139", text(screen, R.id.latitude));
         assertEquals("77.209", text(screen, R.id.longitude));
         assertEquals("New Delhi", text(screen, R.id.fieldCity));
         assertEquals("Delhi", text(screen, R.id.fieldState));
         assertEquals("India", text(screen, R.id.fieldCountry));
-        assertEquals("India Gate\nNew Delhi [110001].", text(screen, R.id.fieldAddressLine));
+        // the usual answer fills only the first line
+        Address usual = new Address(Locale.ENGLISH);
+        usual.setAddressLine(0, "Rajpath, New Delhi, Delhi 110001, India");
+        FixedGeocoder.addresses = Collections.singletonList(usual);
+        screen.onLocationChanged(fix);
+        awaitAddress(screen, "Rajpath, New Delhi, Delhi 110001, India");
 
         screen.findViewById(R.id.showMap).performClick();
         Intent toMap = shadowOf(screen).getNextStartedActivity();
